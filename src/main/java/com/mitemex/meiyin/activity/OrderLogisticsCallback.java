@@ -1,0 +1,26 @@
+package com.mitemex.meiyin.activity;
+
+import com.mitemex.action.ActionCallback;
+
+class OrderLogisticsCallback implements ActionCallback {
+
+    final OrderDetailActivity owner;
+
+    OrderLogisticsCallback(OrderDetailActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.exitPage();
+    }
+
+    /**
+     * On error the page stays open and no message is shown.
+     */
+    @Override
+    public void onError() {
+
+    }
+
+}

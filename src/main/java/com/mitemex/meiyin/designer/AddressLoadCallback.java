@@ -1,0 +1,38 @@
+package com.mitemex.meiyin.designer;
+
+import com.meiyin100.meiyin.R;
+import com.mitemex.meiyin.loginregister.account.AddressInfo;
+import com.mitemex.meiyin.network.ResultCallback;
+import com.query.ViewHolder;
+
+class AddressLoadCallback implements ResultCallback {
+    final HandleDesignPicActivity activity;
+
+    AddressLoadCallback(HandleDesignPicActivity key) {
+        this.activity = key;
+    }
+
+    @Override
+    public void onFailure(Object errMessage) {
+        onAddressError((String) errMessage);
+    }
+
+    /**
+     * Load failures are ignored, and the preview keeps its current text.
+     */
+    public void onAddressError(String errMessage) {
+
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        onAddressLoaded((AddressInfo) value);
+    }
+
+    public void onAddressLoaded(AddressInfo value) {
+        // Only the address is copied. Mobile, name and postal code stay unset.
+        activity.address = value.getAddress();
+        ViewHolder address_pre = activity.viewHelper.findView(R.id.address_preview);
+        address_pre.setText(value.getAddress());
+    }
+}

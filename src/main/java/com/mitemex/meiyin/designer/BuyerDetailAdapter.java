@@ -1,0 +1,103 @@
+package com.mitemex.meiyin.designer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a_2;
+import com.meiyin100.meiyin.R;
+import com.mitemex.d.b.d_2;
+import com.mitemex.d.b.f_2;
+import com.mitemex.d.b.g_2;
+import com.mitemex.meiyin.mycenter.model.TextEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each row is a TextEntry: content holds an image address and title holds the row text.
+ */
+public class BuyerDetailAdapter extends BaseAdapter {
+    private List<Object> items;
+    
+    private Context context;
+    private d_2 imageOptions;
+    
+    public BuyerDetailAdapter(Context context) {
+        items = new ArrayList<Object>();
+        this.context = context;
+        imageOptions = new f_2()
+                              .a(R.drawable.meiyin)
+                              .b(R.drawable.meiyin)
+                              .c(R.drawable.meiyin)
+                              .a(true)
+                              .b(true)
+                              .c(true)
+                              .a(Bitmap.Config.RGB_565)
+                              .a();
+    }
+    
+    public void clearItems() {
+        items.clear();
+    }
+    
+    /**
+     * Only TextEntry objects may be added, since getView casts every item to TextEntry.
+     */
+    @SuppressWarnings("unchecked")
+    public void addItems(@SuppressWarnings("rawtypes") List list) {
+        items.addAll(list);
+    }
+
+    @Override
+    public int getCount() {
+       return items.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+       return items.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+       // Every row reports id 0, so ids do not tell rows apart.
+       return 0;
+    }
+
+    @SuppressWarnings("rawtypes")
+	@Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+       a_2 holder = null;
+       View convert = convertView;
+       // A new row view stores its holder as its tag, so recycled views reuse it.
+       if (convert == null) {
+          LayoutInflater inflater = LayoutInflater.from(context);
+          convert = inflater.inflate(R.layout.activity_buyer_details_item, parent, false);
+          holder = new a_2(convert);
+          convert.setTag(holder);
+       } else {
+          holder = (a_2) convert.getTag();
+       }
+       TextEntry data = (TextEntry) items.get(position);
+       String img = data.getContent();
+       // Empty or null content skips the image load and leaves the image view as it was.
+       if(!TextUtils.isEmpty(img)) {
+           String imgUrl = null;
+           if (!img.contains("http://")) {
+              imgUrl = "http://" + img;
+           } else {
+              imgUrl = img;
+           }
+           g_2.a().a(imgUrl, holder.a(R.id.circleImage).f(), imageOptions);
+       }
+       holder.a(R.id.textInfo).a(data.getTitle());;
+
+       return convert;
+    }
+
+}

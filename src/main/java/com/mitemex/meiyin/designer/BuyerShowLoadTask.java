@@ -1,0 +1,47 @@
+package com.mitemex.meiyin.designer;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.a.a_2;
+import com.meiyin100.meiyin.R;
+import com.mitemex.meiyin.helper.BuyerShowManager;
+import com.mitemex.meiyin.model.BuyerShowBean;
+
+/**
+ * Loads the buyer show off the main thread. onPostExecute runs on the main thread, so the UI
+ * updates there are allowed.
+ */
+class BuyerShowLoadTask extends AsyncTask<Void, Void, BuyerShowBean> {
+	final BuyerDetailActivity activity;
+
+	BuyerShowLoadTask(BuyerDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	protected BuyerShowBean fetchBuyerShow(Void[] params) {
+		return BuyerShowManager.getBuyerShow(b.a.a.a.b.a_2.a(this.activity.itemId));
+	}
+
+	protected void applyBuyerShow(BuyerShowBean data) {
+		super.onPostExecute(data);
+		// A null result shows only a toast. Otherwise the header count comes from commentCount,
+		// e.g. "( 4 )".
+		if (data == null) {
+			Toast.makeText(this.activity, R.string.request_failed, 0).show();
+		} else {
+			this.activity.showPic(data.pic);
+			((a_2) this.activity.headerHolder.a(R.id.discussText)).a("( " + data.commentCount + " )");
+		}
+	}
+
+	@Override
+	protected BuyerShowBean doInBackground(Void[] params) {
+		return fetchBuyerShow(params);
+	}
+
+	@Override
+	protected void onPostExecute(BuyerShowBean data) {
+		applyBuyerShow(data);
+	}	
+}

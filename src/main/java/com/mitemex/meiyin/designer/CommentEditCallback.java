@@ -1,0 +1,32 @@
+package com.mitemex.meiyin.designer;
+
+import com.mitemex.meiyin.network.ResultCallback;
+
+/**
+ * Used for type 1 comments. Success sends message 1 to the activity handler; a failure does
+ * nothing.
+ */
+class CommentEditCallback implements ResultCallback {
+	final SubmitCommentClickListener parent;
+
+	CommentEditCallback(SubmitCommentClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		onEmptyResult((String) result);
+	}
+
+	public void onEmptyResult(String result) {
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		refreshAfterSubmit((String) result);
+	}
+
+	public void refreshAfterSubmit(String data) {					
+		this.parent.activity.handler.sendEmptyMessage(1);
+	}	
+}

@@ -1,0 +1,31 @@
+package com.mitemex.meiyin.designer;
+
+import com.mitemex.meiyin.network.ResultCallback;
+
+/**
+ * On success, sends message 1 to the activity handler to trigger a refresh; a failure is ignored.
+ */
+class CommentSubmitCallback implements ResultCallback {
+	final SubmitCommentClickListener parent;
+
+	CommentSubmitCallback(SubmitCommentClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		onEmptyResult((String) result);
+	}
+
+	public void onEmptyResult(String result) {
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		refreshAfterSubmit((String) result);
+	}
+
+	public void refreshAfterSubmit(String data) {					
+		this.parent.activity.handler.sendEmptyMessage(1);
+	}	
+}

@@ -1,0 +1,33 @@
+package com.mitemex.meiyin.designer;
+
+import com.mitemex.meiyin.network.ResultCallback;
+
+class PicUrlCallback implements ResultCallback {
+	final DesignUploadActivity activity;
+
+	PicUrlCallback(DesignUploadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		onNoop((String) result);
+	}
+
+	public void onNoop(String data) {
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		applyPicUrl((String) result);
+	}
+
+	/**
+	 * uploadTitle is set before message 1 so that the handler reads the new value. A failure sends
+	 * nothing.
+	 */
+	public void applyPicUrl(String data) {
+		this.activity.uploadTitle = data;
+		this.activity.uiHandler.sendEmptyMessage(1);
+	}	
+}

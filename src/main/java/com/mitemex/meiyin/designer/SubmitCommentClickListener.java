@@ -1,0 +1,42 @@
+package com.mitemex.meiyin.designer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.a.a_2;
+import com.meiyin100.meiyin.R;
+import com.mitemex.meiyin.network.MeiYinApi;
+
+class SubmitCommentClickListener implements android.view.View.OnClickListener {
+	final BuyerDetailActivity activity;
+	final a_2 holder;
+	final AlertDialog dialog;
+
+	SubmitCommentClickListener(BuyerDetailActivity activity, a_2 rootHolder, AlertDialog dialog) {
+		this.activity = activity;
+		this.holder = rootHolder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String text = ((a_2) this.holder.a(R.id.editText1)).h().getText().toString();
+		// When this check on the text holds, only a toast is shown and the dialog stays open.
+		if (com.e.a.a.a.h.a(text)) {
+			Toast.makeText(this.activity.hostContext, "请输入内容", 0).show();
+		} else {
+			// Type 0 posts a design comment and type 1 a business comment; any other type sends
+			// nothing.
+			if (this.activity.type == 0) {
+				MeiYinApi.getInstance(this.activity.hostContext).postDesignComment(text, this.activity.itemId, this.activity,
+						new CommentSubmitCallback(this));
+			} else if (this.activity.type == 1) {
+				MeiYinApi.getInstance(this.activity.hostContext).postBusinessComment(text, this.activity.itemId, this.activity, 
+						new CommentEditCallback(this));
+			}
+			// The dialog closes as soon as the request starts, before any result arrives.
+			this.dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.mitemex.meiyin.designer;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.d.a.b.n;
+import com.d.a.b.p;
+import com.mitemex.d.b.g_2;
+import com.mitemex.meiyin.MeiYinApplication;
+
+import java.io.File;
+
+class UploadHandler extends Handler {
+	final DesignUploadActivity activity;
+
+	UploadHandler(DesignUploadActivity activity) {
+		this.activity = activity;
+	}
+
+	// 1: upload the cropped picture, 2: show the uploaded picture
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			// Without a cropped URI, a toast asks for a new upload and nothing is sent.
+			if (this.activity.cropUri == null) {
+				Toast.makeText(this.activity.self, "请重新上传图片", 0).show();
+			} else {
+				ProgressDialog dialog = ProgressDialog.show(this.activity.self, "上传图片", "正在上传图片，请稍后", true);
+				new n().a(new File(this.activity.cropUri.getPath()), null, this.activity.uploadTitle,
+						new UploadResultCallback(this, dialog),
+						new p(null, null, false, new UploadProgressListener2(this, dialog), null));
+				// Returns once the upload starts. The upload result callback dismisses the dialog.
+				return;
+			}
+			break;
+		case 2:
+			// This matches the upload result: picType 1 filled designTitle, and any other type
+			// filled originalPicUrl.
+			if (this.activity.picType == 1) {
+				g_2.a().a(this.activity.designTitle, this.activity.originalPicView,
+						MeiYinApplication.getDisplayOptions(), null);
+			} else {
+				g_2.a().a(this.activity.originalPicUrl, this.activity.effectPicView,
+						MeiYinApplication.getDisplayOptions(), null);
+			}			
+		}
+	}  
+}

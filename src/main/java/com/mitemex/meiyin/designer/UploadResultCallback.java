@@ -1,0 +1,47 @@
+package com.mitemex.meiyin.designer;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.d.a.a.h;
+import com.d.a.b.l;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadResultCallback implements l {
+	final UploadHandler parent;
+	final ProgressDialog dialog;
+
+	UploadResultCallback(UploadHandler parent, ProgressDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void a(String key, h response, JSONObject data) {
+		// If "url" is missing, getString throws, and the catch skips both the dismiss and the
+		// toast.
+		try {
+			boolean isSucceed = false;		
+			// The "url" goes to designTitle for picType 1 and to originalPicUrl otherwise. Message
+			// 2 then displays it.
+			if ((data != null) && ((data = data.optJSONObject("entity")) != null)) {
+				if (this.parent.activity.picType == 1) {
+					this.parent.activity.designTitle = data.getString("url");
+				} else {
+					this.parent.activity.originalPicUrl = data.getString("url");
+				}
+				this.parent.activity.payAttention2Button();
+				this.parent.activity.uiHandler.sendEmptyMessage(2);
+				isSucceed = true;
+			}
+			this.dialog.dismiss();
+			if (!isSucceed) {
+				Toast.makeText(this.parent.activity.self, "上传失败", 0).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.mitemex.meiyin.mycenter;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.mitemex.meiyin.util.ImageUtils;
+
+import java.io.IOException;
+
+/**
+ * Writes the refreshed avatar into the editor from UserInfoCallback2 once the image has loaded.
+ */
+class HeadPicCacheListener extends com.mitemex.d.b.f.c {
+
+	final UserInfoCallback2 owner;
+	final SharedPreferences.Editor editor;
+	final String headPicUrl;
+	
+	HeadPicCacheListener(UserInfoCallback2 owner, SharedPreferences.Editor editor, String headPicUrl) {
+		this.owner = owner;
+		this.editor = editor;
+		this.headPicUrl = headPicUrl;
+	}
+	
+	@Override
+	public void a(String arg0, View arg1) {
+	}
+
+	@Override
+	public void a(String arg0, View arg1, Bitmap arg2) {
+		super.a(arg0, arg1, arg2);
+		
+		//缓存网络地址
+		editor.putString("headpic_net", headPicUrl);  
+		// A failed disk save leaves headpic_disk unchanged; the URL is still committed in finally.
+		try {
+			editor.putString("headpic_disk", ImageUtils.saveToDisk(arg2));
+		} catch (IOException e) {
+		} finally {
+			editor.commit();
+		}
+	}
+
+	@Override
+	public void a(String arg0, View arg1, com.mitemex.d.b.a.b_2 arg2) {
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.mitemex.meiyin.mycenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.mitemex.meiyin.util.ImageUtils;
+
+import java.io.IOException;
+
+/**
+ * Once the new avatar loads, stores its network name and a disk copy in the "con_data"
+ * preferences.
+ */
+class HeadPicLoadListener extends com.mitemex.d.b.f.c {
+
+	final AvatarSaveCallback owner;
+	
+	HeadPicLoadListener(AvatarSaveCallback owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(String arg0, View arg1) {
+	}
+
+	@Override
+	public void a(String arg0, View arg1, Bitmap arg2) {
+		super.a(arg0, arg1, arg2);
+		SharedPreferences.Editor editor = owner.handler.activity.getSharedPreferences("con_data", Context.MODE_PRIVATE).edit();  
+		editor.putString("headpic_net", owner.handler.activity.imageName);
+		// If the disk save fails, headpic_disk keeps its old value, but headpic_net is still
+		// committed in finally.
+		try {
+			editor.putString("headpic_disk", ImageUtils.saveToDisk(arg2));
+		} catch (IOException e) {
+		} finally {
+			editor.commit();
+		}
+	}
+
+	@Override
+	public void a(String arg0, View arg1, com.mitemex.d.b.a.b_2 arg2) {
+	}
+
+	@Override
+	public void b(String arg0, View arg1) {
+		super.b(arg0, arg1);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.mitemex.meiyin.mycenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.meiyin100.meiyin.R;
+import com.mitemex.meiyin.network.MeiYinApi;
+import com.query.ViewHolder;
+
+/**
+ * Lists notices fetched from the server.
+ */
+public class MyNewsMainActivity extends Activity {
+	MessageAdapter newsAdapter;
+
+	private void initView() {
+		ViewHolder holder = new ViewHolder(this);
+		((ViewHolder) holder.findView(R.id.title))
+				.setText(R.string.mynews);
+		((ViewHolder) holder.findView(R.id.right))
+				.hide();
+		((ViewHolder) holder.findView(R.id.left))
+				.setOnClickListener(new FinishClickListener(this));
+
+		// The adapter is attached before loadNews so that NewsCallback always finds
+		// activity.newsAdapter set.
+		newsAdapter = new MessageAdapter(this);
+		((ViewHolder) holder
+				.findView(R.id.myNewsListView)).getListView().setAdapter(
+				newsAdapter);
+
+		loadNews();
+	}
+
+	/**
+	 * Results arrive in NewsCallback, which appends them to newsAdapter.
+	 */
+	private void loadNews() {
+		MeiYinApi.getInstance(this).fetchNotices(
+				this, new NewsCallback(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(arg0);
+		setContentView(R.layout.activity_mynews_main);
+
+		initView();
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.mitemex.meiyin.mycenter;
+
+import android.content.SharedPreferences;
+
+import com.mitemex.meiyin.loginregister.account.UserInfo;
+import com.mitemex.meiyin.network.ResultCallback;
+
+class UserInfoCallback implements ResultCallback {
+  final UserConfigMainActivity activity;
+
+  UserInfoCallback(UserConfigMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Object message) {
+    this.onMessage((String) message);
+  }
+
+  public void onMessage(String message) {}
+
+  /**
+   * Shows the account and stores it under "account" in the "con_data" preferences. Mode 0 is
+   * MODE_PRIVATE, and commit writes synchronously.
+   */
+  public void onUserInfoLoaded(UserInfo userInfo) {
+    this.activity.usernameEdit.setText(userInfo.getAccount());
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("con_data", 0)
+        .edit();
+    editor.putString("account", userInfo.getAccount());
+    editor.commit();
+
+  }
+
+  @Override
+  public void onSuccess(Object results) {
+    onUserInfoLoaded((UserInfo) results);
+  }
+
+}

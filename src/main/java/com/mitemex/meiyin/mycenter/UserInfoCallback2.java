@@ -1,0 +1,59 @@
+package com.mitemex.meiyin.mycenter;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.meiyin100.meiyin.R;
+import com.mitemex.d.b.g_2;
+import com.mitemex.meiyin.loginregister.account.UserInfo;
+import com.mitemex.meiyin.network.ResultCallback;
+
+class UserInfoCallback2 implements ResultCallback {
+
+	final MyCenterMainActivity activity;
+	final SharedPreferences preferences;
+	final String cachedNickname;
+	final String cachedAccount;
+	
+	UserInfoCallback2(MyCenterMainActivity activity, SharedPreferences preferences, final String cachedNickname, final String cachedAccount) {
+		this.activity = activity;
+		this.preferences = preferences;
+		this.cachedNickname = cachedNickname;
+		this.cachedAccount = cachedAccount;
+	}
+	
+	public void onMessage(String message) {
+	}
+	
+	/**
+	 * Applies fetched profile data, touching the avatar and the stored account only when they
+	 * differ from the cached values.
+	 */
+	public void applyUserInfo(UserInfo info) {
+		String headpicUrl = info.getHeadPicUrl();
+		String account = info.getAccount();
+		SharedPreferences.Editor editor = preferences.edit();
+		// An empty head picture URL skips the reload; the editor is handed to
+		// HeadPicCacheListener, which commits it after the image loads.
+		if(!com.e.a.a.a.h.a(headpicUrl) && !headpicUrl.equals(cachedNickname))
+			g_2.a().a(headpicUrl, activity.headImage, activity.headOptions, new HeadPicCacheListener(this, editor, headpicUrl));
+		
+		// getAccount must not return null, or equals throws.
+		if(!account.equals(cachedAccount)) {
+			((TextView)activity.findViewById(R.id.userName)).setText(info.getAccount());
+			editor.putString("account", account);  
+			editor.commit();
+		}
+	}
+	
+	@Override
+	public void onFailure(Object arg0) {
+		onMessage((String)arg0);
+	}
+
+	@Override
+	public void onSuccess(Object arg0) {
+		applyUserInfo((UserInfo)arg0);
+	}
+	
+}

@@ -1,0 +1,111 @@
+package com.mitemex.meiyin.mycenter.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.a.a_2;
+import com.meiyin100.meiyin.R;
+import com.mitemex.d.b.g_2;
+import com.mitemex.meiyin.MeiYinApplication;
+import com.mitemex.meiyin.designer.BuyerDetailActivity;
+import com.mitemex.meiyin.designer.DesignSettingActivity;
+import com.mitemex.meiyin.util.DensityUtil;
+import com.mitemex.meiyin.mycenter.DesignerActivity;
+import com.mitemex.meiyin.mycenter.model.Design;
+import com.mitemex.meiyin.view.AutoNextTextView;
+
+import java.util.List;
+
+/**
+ * Grid adapter for designs. The adapter is also the click listener, and onClick branches on the
+ * clicked view's id.
+ */
+public class DesignerAdapter extends ArrayAdapter<Design> implements View.OnClickListener {
+	private Activity activity;
+	private int itemWidth;
+
+	public DesignerAdapter(Activity activity, List<Design> data) {
+		super(activity, 0, data);
+		this.activity = activity;
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// Same width rule as BuyerShowAdapter. For example, (1080 - 60) / 2 * 1.1 = 561 px.
+		itemWidth = (int) ((dm.widthPixels - DensityUtil.dp2px(activity, 20.0F)) / 2 * 1.1);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		a_2 holder;
+		if (convertView == null) {
+			// Inflating with a null root means the row's own layout params are dropped and it gets
+			// default ones.
+			convertView = activity.getLayoutInflater().inflate(R.layout.common_list_item, null);
+			holder = new a_2(convertView);
+			convertView.setTag(holder);
+
+		} else {
+			holder = (a_2) convertView.getTag();
+		}
+		Design entity = this.getItem(position);
+
+		((a_2) holder.a(R.id.userName_text)).a(entity.getOwner().getName());
+		((a_2) holder.a(R.id.price_text)).a(activity.getString(R.string.price_format, entity.getUnitPrice()));
+		((a_2) holder.a(R.id.name_text)).c();
+		((AutoNextTextView) ((a_2) holder.a(R.id.auto_next_text)).b()).setAutoText(entity.getName(), 7, 12);
+		((a_2) holder.a(R.id.item_show_part)).a(itemWidth, false);
+		g_2.a().a(entity.getOwner().getHeadUrl(), ((a_2) holder.a(R.id.user_icon)).f(), MeiYinApplication.getDisplayOptions());
+		g_2.a().a(entity.getUrl(), ((a_2) holder.a(R.id.item_show_part)).f(), MeiYinApplication.getDisplayOptions());
+		((a_2) holder.a(R.id.userinfo_part)).a(entity);
+		((a_2) holder.a(R.id.userinfo_part)).a(this);
+		((a_2) holder.a(R.id.item_show_part)).a(entity);
+		((a_2) holder.a(R.id.item_show_part)).a(this);
+
+		return convertView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.item_show_part:
+			// The tag must be a Design here, but a Long for cart_btn below.
+			Design entity = (Design) v.getTag();
+			Intent intent = new Intent(activity, BuyerDetailActivity.class);
+			// Type 0 marks a design, and 1 is used for buyer shows.
+			intent.putExtra("extra_type", 0);
+			intent.putExtra("extra_id", entity.getId());
+			// The detail screen gets showUrl, not the url loaded into the thumbnail.
+			intent.putExtra("extra_url", entity.getShowUrl());
+			activity.startActivity(intent);
+			break;
+		case R.id.cart_btn:
+			Intent i = new Intent(activity, DesignSettingActivity.class);
+			// The cast to Long picks the Serializable putExtra overload, so a null tag is stored
+			// as null instead of being unboxed.
+			i.putExtra("dgId", (Long) v.getTag());
+			i.putExtra("requestType", 1);
+			activity.startActivity(i);
+			break;
+		case R.id.userinfo_part:
+			openDesignerHome((Design) v.getTag());
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	private void openDesignerHome(Design design) {
+		Intent intent = new Intent(activity, DesignerActivity.class);
+		// Keys and value types must match what DesignerActivity reads.
+		intent.putExtra("extra_is_my", false);
+		intent.putExtra("extra_head_url", design.getOwner().getHeadUrl());
+		intent.putExtra("extra_uid", design.getOwner().getId());
+		intent.putExtra("extra_name", design.getOwner().getName());
+		intent.putExtra("extra_title", activity.getString(R.string.designer_home_page));
+		activity.startActivity(intent);
+	}
+}

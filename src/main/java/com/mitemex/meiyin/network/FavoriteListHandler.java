@@ -1,0 +1,49 @@
+package com.mitemex.meiyin.network;
+
+import android.app.Activity;
+
+import com.mitemex.meiyin.common.model.ApiResponse;
+import com.mitemex.meiyin.mycenter.model.BuyerShow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class FavoriteListHandler extends ProgressResponseHandler {
+  final MeiYinApi owner;
+  final Activity activity2;
+  final ResultCallback callback;
+  
+  FavoriteListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+    super(context);
+    this.owner = owner;
+    this.activity2 = context2;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Header[] headers, ApiResponse object) {
+    List<BuyerShow> buyershows = new ArrayList<BuyerShow>();
+    JSONArray buyershowsArray = object.getArray();
+    if (buyershowsArray != null) {
+      try {
+        buyershows = BuyerShow.parseList(buyershowsArray);
+      } catch (JSONException e) {
+        if (owner.buildJsonArrayException(activity2, 100000)) {
+          callback.onFailure("\u83b7\u53d6\u5931\u8d25");
+        }
+      }
+    }
+    callback.onSuccess(buyershows);
+    
+    owner.refresh();
+  }
+
+  @Override
+  public void onFailure(String errorMessage) {
+    callback.onFailure(errorMessage);
+  }
+}

@@ -1,0 +1,415 @@
+package com.mitemex.meiyin.network;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.ext.lib.lang.util.StringUtil;
+import com.mitemex.net.http.AsyncClient;
+import com.mitemex.net.http.CookieStorage;
+import com.mitemex.net.http.RequestParameters;
+import com.mitemex.meiyin.util.ImageUtils;
+import com.mitemex.meiyin.loginregister.account.AddressInfo;
+
+public class MeiYinApi {
+
+    Context context;
+
+    private AsyncClient client;
+
+    private CookieStorage cookieStore;
+
+
+    private static MeiYinApi instance;
+
+    private MeiYinApi(Context context) {
+        this.context = context;
+        client = new AsyncClient();
+        cookieStore = new CookieStorage(context);
+        client.setCookieStore(cookieStore);
+        client.addHeader("Accept", "Application/json");
+    }
+
+    public static MeiYinApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new MeiYinApi(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    boolean handleError(Activity activity, int statusCode) {
+        if (500 == statusCode) {
+            Toast.makeText(activity, "服务器异常", Toast.LENGTH_SHORT).show();
+        } else if (404 == statusCode) {
+            Toast.makeText(activity, "请检查您的参数是否正确或缺失", Toast.LENGTH_SHORT).show();
+        } else if (100000 == statusCode) {
+            Toast.makeText(activity, "数据异常", Toast.LENGTH_SHORT).show();
+            return true;//吐司且提示用户获取失败
+        } else {
+            // Other codes get no toast; the caller reports the failure itself
+            return true;
+        }
+        return false;
+    }
+
+
+    final void refresh() {
+        // Hook called after successful responses; does nothing
+    }
+
+    public void sendValidCode(String emailOrPhone, Activity activity, ResultCallback valCB) {
+        if (StringUtil.isEmpty(emailOrPhone)) {
+            Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = "http://www.teeprint.example/shop/app/ur/validCode/" + emailOrPhone;
+        client.get(url, null, new ValidCodeHandler(this, activity, valCB));
+    }
+
+    public void register(String emailOrPhone, String inviteCode, String password, Activity activity, ResultCallback registCB) {
+
+        String url = "http://www.teeprint.example/shop/app/ur/register";
+        RequestParameters params = new RequestParameters();
+        params.put("phone", emailOrPhone);
+        params.put("inviteCode", inviteCode);
+        params.put("password", (ImageUtils.encode(password)));
+        client.post(url, params, new RegisterHandler(this, activity, registCB));
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public void login(String name, String password, Activity activity, ResultCallback loginCB) {
+        String url = "http://www.teeprint.example/shop/app/s/login";
+        RequestParameters params = new RequestParameters();
+        params.put("username", name);
+        params.put("password", password);
+        client.post(url, params, new PasswordLoginHandler(this, activity, name, password, loginCB, activity));
+    }
+
+    public void loginWithToken(String userId, String platform, String token, Activity activity, ResultCallback loginCB) {
+        String url = "http://www.teeprint.example/shop/app/s/login/" + userId;
+        RequestParameters params = new RequestParameters();
+        params.put("token", token);
+        params.put("username", platform);
+        client.post(url, params, new ThirdPartyLoginHandler(this, activity, token, userId, loginCB, activity));
+    }
+
+    public void createOrder(String gender, String size, String color, String num, String codeId, String addr, String postCode, String reName, String phone, String designUrlSmall, Activity activity, ResultCallback createorderCB) {
+        String url = "http://www.teeprint.example/shop/app/od/";
+
+        RequestParameters params = new RequestParameters();
+        params.put("gd", gender);
+        params.put("sz", size);
+        params.put("cl", color);
+        params.put("cnt", num);
+        params.put("dgId", codeId);
+        params.put("add", addr);
+        params.put("ptcd", postCode);
+        params.put("m", phone);
+        params.put("nm", reName);
+        params.put("dUrl", designUrlSmall);
+
+        client.put(url, params, new UserInfoHandler(this, activity, createorderCB));
+    }
+
+    public void createPayment(String actp, String alpAc, String bkAc, String bkNm, String phone, String nm, Activity activity, ResultCallback pamentCB) {
+        String url = "http://www.teeprint.example/shop/app/im/pay";
+
+        RequestParameters params = new RequestParameters();
+        params.put("actp", actp);
+        params.put("alpAc", alpAc);
+        params.put("bkAc", bkAc);
+        params.put("bkNm", bkNm);
+        params.put("m", phone);
+        params.put("nm", nm);
+
+        client.put(url, params, new WithdrawHandler(this, activity, pamentCB));
+    }
+
+    public void createBusiness(String oid, String url, Activity activity, ResultCallback bsCB) {
+        String urls = "http://www.teeprint.example/shop/app/bs/";
+
+        RequestParameters params = new RequestParameters();
+        params.put("oid", oid);
+        params.put("url", url);
+
+        client.put(urls, params, new KeyGenerateHandler(this, activity, bsCB));
+    }
+
+    public void createShoppingCart(String gender, String size, String color, String count, String dqId, Activity activity, ResultCallback shoppingCB) {
+        String url = "http://www.teeprint.example/shop/app/sc/";
+
+        RequestParameters params = new RequestParameters();
+        params.put("gender", gender);
+        params.put("size", size);
+        params.put("color", color);
+        params.put("count", count);
+        params.put("dgId", dqId);
+
+        client.put(url, params, new CodeGenerateHandler(this, activity, shoppingCB));
+    }
+
+
+    public void fetchInviteCode(String emailOrPhone, Activity activity, ResultCallback icodeCB) {
+        if (StringUtil.isEmpty(emailOrPhone)) {
+            Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = "http://www.teeprint.example/shop/app/ur/inviteCode/" + emailOrPhone;
+        client.get(url, null, new InviteCodeHandler(this, activity, icodeCB));
+    }
+
+    public void resetPassword(String emailOrPhone, String password, String validCode, Activity activity, ResultCallback resetPswCB) {
+        String url = "http://www.teeprint.example/shop/app/ur/resetPassword";
+
+        RequestParameters params = new RequestParameters();
+        params.put("phone", emailOrPhone);
+        params.put("passWord", ImageUtils.encode(password));
+        params.put("validCode", validCode);
+
+        client.put(url, params, new ChangeNoticeHandler(this, activity, resetPswCB));
+    }
+
+    public void fetchMember(Activity activity, ResultCallback fetchMemberCB) {
+        String url = "http://www.teeprint.example/shop/app/ur/member";
+
+        RequestParameters params = new RequestParameters();
+        client.get(url, params, new MemberHandler(this, activity, activity, fetchMemberCB));
+    }
+
+    public void updateMember(String userName, String headPic, String age, String gender, String alipay, String qq, String sina, String members, String nationality, String height, String weight, String size, String region, Activity activity, ResultCallback updateMemberCB) {
+        String url = "http://www.teeprint.example/shop/app/ur/member";
+
+        RequestParameters params = new RequestParameters();
+        params.put("username", userName);
+
+        client.put(url, params, new ChangeSuccessHandler(this, activity, updateMemberCB));
+    }
+
+    public void logout(Activity activity, ResultCallback logoutcallback) {
+        String url = "http://www.teeprint.example/shop/app/s/logout";
+        RequestParameters params = new RequestParameters();
+
+        client.get(url, params, new LogoutHandler(this, activity, logoutcallback));
+    }
+
+    public void fetchHotDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback draftListCB) {
+        String url = "http://www.teeprint.example/shop/app/dg/hot";
+        RequestParameters params = new RequestParameters();
+        if (size != null)
+            params.put("size", size);
+        else
+            params.put("size", 20);
+        if (pageIndex != null)
+            params.put("page", pageIndex);
+        else
+            params.put("page", 0);
+        client.get(url, params, new CollectionListHandler(this, activity, activity, draftListCB));
+    }
+
+
+    public void fetchLatestDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback collectionListCB) {
+        String url = "http://www.teeprint.example/shop/app/dg/last";
+        RequestParameters params = new RequestParameters();
+        if (size != null)
+            params.put("size", size);
+        else
+            params.put("size", 20);
+        if (pageIndex != null)
+            params.put("page", pageIndex);
+        else
+            params.put("page", 0);
+        client.get(url, params, new OrderListHandler(this, activity, activity, collectionListCB));
+    }
+
+    public void uploadHeadPic(String avatar, Activity activity, ResultCallback uploadCB) {
+        if (StringUtil.isEmpty(avatar)) {
+            Toast.makeText(activity, "图片地址不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = "http://www.teeprint.example/shop/app/ur/headpic";
+
+        RequestParameters params = new RequestParameters();
+        params.put("headpic", avatar);
+
+        client.put(url, params, new ChangeRetryHandler(this, activity, uploadCB));
+    }
+
+    public void uploadDesign(String type, String url, String simpleUrl, String name, Activity activity, ResultCallback uploadDesignCB) {
+        String urls = "http://www.teeprint.example/shop/app/dg/";
+
+        RequestParameters params = new RequestParameters();
+        params.put("ty", type);
+        params.put("url", url);
+        params.put("sUrl", simpleUrl);
+        params.put("nm", name);
+
+        client.put(urls, params, new ProfileHandler(this, activity, uploadDesignCB));
+    }
+
+    public void fetchNotices(Activity activity, ResultCallback noticesCB) {
+        String url = "http://www.teeprint.example/shop/app/my/notices";
+
+        RequestParameters params = new RequestParameters();
+        client.get(url, params, new NoticesHandler(this, activity, activity, noticesCB));
+    }
+
+    public void fetchIncomes(Activity activity, ResultCallback incomeCB) {
+        String url = "http://www.teeprint.example/shop/app/my/incomes";
+
+        RequestParameters params = new RequestParameters();
+        client.get(url, params, new UserInfoListHandler(this, activity, activity, incomeCB));
+    }
+
+    public void fetchAddress(Activity activity, ResultCallback getaddressCB) {
+
+        RequestParameters params = new RequestParameters();
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences("con_data", Context.MODE_PRIVATE);
+        String address = sharedPreferences.getString("con_address_add", null);
+        String ptcd = sharedPreferences.getString("con_address_ptcd", null);
+        String m = sharedPreferences.getString("con_address_m", null);
+        String nm = sharedPreferences.getString("con_address_nm", null);
+
+        if (StringUtil.isEmpty(address) || StringUtil.isEmpty(ptcd) || StringUtil.isEmpty(m) || StringUtil.isEmpty(nm)) {
+            String url = "http://www.teeprint.example/shop/app/my/recvAddress";
+            client.get(url, params, new AddressLoadHandler(this, activity, activity, getaddressCB));
+        } else {
+            AddressInfo addressInfo = new AddressInfo();
+            addressInfo.setAddress(address);
+            addressInfo.setPostcode(ptcd);
+            addressInfo.setPhone(m);
+            addressInfo.setRecipientName(nm);
+            getaddressCB.onSuccess(addressInfo);
+        }
+    }
+
+    public void saveAddress(String address, String postCode, String reName, String phone, Activity activity, ResultCallback saveCB) {
+        String url = "http://www.teeprint.example/shop/app/my/recvAddress";
+
+        RequestParameters params = new RequestParameters();
+        params.put("address", address);
+        params.put("postcode", postCode);
+        params.put("receiver", reName);
+        params.put("mobile", phone);
+
+        client.post(url, params, new AddressSaveHandler(this, activity, saveCB, address, postCode, reName, phone));
+    }
+
+    public void fetchOrdersByType(String type, Activity activity, ResultCallback orderListCB) {
+        String url = "http://www.teeprint.example/shop/app/my/orders";
+
+        RequestParameters params = new RequestParameters();
+        params.put("ty", type);
+        client.get(url, params, new ReviewListHandler(this, activity, activity, orderListCB));
+    }
+
+    public void fetchOrder(long orderId, Activity activity, ResultCallback orderCB) {
+        String url = "http://www.teeprint.example/shop/app/my/orders";
+
+        RequestParameters params = new RequestParameters();
+        params.put("id", orderId);
+        client.get(url, params, new UserInfoFirstHandler(this, activity, activity, orderCB));
+    }
+
+    public void fetchUploadToken(Activity activity, ResultCallback qntokenCB) {
+        String url = "http://www.teeprint.example/shop/app/com/qiniu/uptoken";
+
+        RequestParameters params = new RequestParameters();
+        params.put("type", 1);
+
+        client.post(url, params, new UploadTokenHandler(this, activity, qntokenCB));
+    }
+
+    public void fetchBusinessComments(String businessId, Activity activity, ResultCallback commentsCB) {
+        String url = "http://www.teeprint.example/shop/app/cm/bs";
+
+        RequestParameters params = new RequestParameters();
+        params.put("bsId", businessId);
+        params.put("size", 9999);
+
+        client.get(url, params, new HistoryListHandler(this, activity, activity, commentsCB));
+    }
+
+    public void fetchHotBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback hotBusCB) {
+        String url = "http://www.teeprint.example/shop/app/bs/hot";
+
+        RequestParameters params = new RequestParameters();
+        if (size != null)
+            params.put("size", size);
+        else
+            params.put("size", 20);
+        if (pageIndex != null)
+            params.put("page", pageIndex);
+        else
+            params.put("page", 0);
+        client.get(url, params, new CouponListHandler(this, activity, activity, hotBusCB));
+    }
+
+    public void fetchLatestBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback collectBusCB) {
+        String url = "http://www.teeprint.example/shop/app/bs/last";
+
+        RequestParameters params = new RequestParameters();
+        if (size != null)
+            params.put("size", size);
+        else
+            params.put("size", 20);
+        if (pageIndex != null)
+            params.put("page", pageIndex);
+        else
+            params.put("page", 0);
+        client.get(url, params, new FavoriteListHandler(this, activity, activity, collectBusCB));
+    }
+
+    public void postDesignComment(String content, String dqId, Activity activity, ResultCallback designCmtCB) {
+        String url = "http://www.teeprint.example/shop/app/cm/dg";
+
+        RequestParameters params = new RequestParameters();
+        params.put("cm", content);
+        params.put("dgId", dqId);
+
+        client.put(url, params, new TokenGenerateHandler(this, activity, designCmtCB));
+    }
+
+    public void fetchDesignComments(String designId, Activity activity, ResultCallback historyCB) {
+        String url = "http://www.teeprint.example/shop/app/cm/dg";
+
+        RequestParameters params = new RequestParameters();
+        params.put("dgId", designId);
+        params.put("size", 9999);
+
+        client.get(url, params, new FootprintListHandler(this, activity, activity, historyCB));
+    }
+
+    public void fetchFavorites(Activity activity, ResultCallback favoritesCB) {
+        String url = "http://www.teeprint.example/shop/app/sc/";
+        RequestParameters params = new RequestParameters();
+
+        client.get(url, params, new AddressListHandler(this, activity, activity, favoritesCB));
+    }
+
+    public void postBusinessComment(String content, String businessId, Activity activity, ResultCallback businessCmtCB) {
+        String url = "http://www.teeprint.example/shop/app/cm/bs";
+
+        RequestParameters params = new RequestParameters();
+        params.put("cm", content);
+        params.put("bsId", businessId);
+
+        client.put(url, params, new SignGenerateHandler(this, activity, businessCmtCB));
+    }
+
+    public void deleteFavorites(String businessId, Activity activity, ResultCallback delCB) {
+        String url = "http://www.teeprint.example/shop/app/sc/";
+
+        RequestParameters params = new RequestParameters();
+        params.put("ids", businessId);
+
+        client.delete(activity, url, null, params, new DeleteHandler(this, activity, delCB));
+    }
+
+    public CookieStorage getCookieStore() {
+        return cookieStore;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.mitemex.meiyin.network;
+
+/**
+ * 异步回调接口
+ * 
+ *
+ */
+public interface ResultCallback {
+
+	void onSuccess(Object arrayList);
+
+	void onFailure(Object errorMessage);
+}

@@ -1,0 +1,68 @@
+package com.mitemex.meiyin.network;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mitemex.meiyin.common.model.ApiResponse;
+import com.mitemex.meiyin.mycenter.model.UserInfoList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Parses an array response into a list of UserInfoList and passes it to the callback.
+ */
+class UserInfoListHandler extends ProgressResponseHandler
+{
+	final ResultCallback callback;
+	
+	final MeiYinApi api;
+	
+	final Activity activity;
+	
+	UserInfoListHandler(final MeiYinApi api, final Activity context, final Activity activity, final ResultCallback callback)
+	{
+		super(context);
+		
+		this.api = api;
+		this.activity = activity;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onSuccess(final Header[] headers, final ApiResponse apiResponse)
+	{
+		// Stays an empty list when the response carries no array or parsing throws; onSuccess is
+		// called in both cases.
+		List<UserInfoList> userInfoForm = new ArrayList<UserInfoList>();
+		
+		JSONArray userInfoFormArray = apiResponse.getArray();
+		
+		if (userInfoFormArray != null)
+		{
+			try
+			{
+				userInfoForm = UserInfoList.parseList(userInfoFormArray);
+			}
+			catch (JSONException e)
+			{
+				if (api.handleError(activity, 100000))
+				{
+					callback.onFailure("获取失败");
+				}
+			}
+		}
+		callback.onSuccess(userInfoForm);
+		// Runs after the callback on every success path, including after a parse error.
+		api.refresh();
+	}
+	
+	@Override
+	public void onFailure(String message)
+	{
+		callback.onFailure(message);
+	}
+}

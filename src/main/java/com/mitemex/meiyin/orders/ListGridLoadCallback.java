@@ -1,0 +1,52 @@
+package com.mitemex.meiyin.orders;
+
+import android.widget.Toast;
+
+import com.mitemex.meiyin.mycenter.adapter.DesignerAdapter;
+import com.mitemex.meiyin.network.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Puts hot-design results into the fragment's shared items list.
+ */
+class ListGridLoadCallback implements ResultCallback {
+
+    final ListGridFragment fragment;
+    final int page;
+
+    ListGridLoadCallback(ListGridFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void onFailure(Object errMsg) {
+        showLoadError((String) errMsg);
+    }
+
+    public void showLoadError(String errMsg) {
+        Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+    }
+
+    public void onItemsLoaded(List values) {
+        // Page 0 replaces the list; later pages are appended to it.
+        if (page == 0) {
+            fragment.items.clear();
+        }
+        fragment.items.addAll(values);
+        // The adapter is replaced only when the current one is another type, such as after a type
+        // change.
+        if (!(fragment.adapter instanceof DesignerAdapter)) {
+            fragment.adapter = new DesignerAdapter(fragment.getActivity(), fragment.items);
+            fragment.gridView.setAdapter(fragment.adapter);
+        }
+        // The redraw and the end of refreshing are done through the fragment's handler.
+        fragment.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        onItemsLoaded((List) object);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mitemex.meiyin.orders;
+
+import com.view.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Per-row cache holding the row's ViewHolder and its detail views, which only grow.
+ */
+class OrderItemHolder {
+    final OrderListAdapter adapter;
+
+    OrderItemHolder(OrderListAdapter adapter) {
+        this.adapter = adapter;
+        detailViews = new ArrayList(1);
+    }
+
+    ViewHolder holder;
+    List detailViews;
+}

@@ -1,0 +1,26 @@
+package com.mitemex.meiyin.orders;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Created with the fragment, so it runs on that thread's looper; message 1 redraws the grid and
+ * ends refreshing.
+ */
+class PagedGridHandler extends Handler {
+    final PagedGridFragment fragment;
+
+    PagedGridHandler(PagedGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                fragment.adapter.notifyDataSetChanged();
+                fragment.pullToRefresh.onRefreshComplete();
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.mitemex.meiyin.orders;
+
+import android.widget.Toast;
+
+import com.mitemex.meiyin.MeiYinApplication;
+import com.mitemex.meiyin.mycenter.adapter.DesignerAdapter;
+import com.mitemex.meiyin.network.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Puts latest-design results into the fragment's shared items list.
+ */
+class PagedGridLoadCallback implements ResultCallback {
+
+    final PagedGridFragment fragment;
+    final int page;
+
+    PagedGridLoadCallback(PagedGridFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void onFailure(Object errMsg) {
+        showLoadError((String) errMsg);
+    }
+
+    public void showLoadError(String errMsg) {
+        // The application context lets the toast show even when the fragment has no activity.
+        Toast.makeText(MeiYinApplication.getInstance(), "加载失败", Toast.LENGTH_SHORT).show();
+    }
+
+    public void onItemsLoaded(List values) {
+        // Page 0 replaces the list; later pages are appended to it.
+        if (page == 0) {
+            fragment.items.clear();
+        }
+        fragment.items.addAll(values);
+        // The adapter is replaced only when the current one is another type, such as after a type
+        // change.
+        if (!(fragment.adapter instanceof DesignerAdapter)) {
+            fragment.adapter = new DesignerAdapter(fragment.getActivity(), fragment.items);
+            fragment.gridView.setAdapter(fragment.adapter);
+        }
+        fragment.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        onItemsLoaded((List) object);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mitemex.resources;
+
+/**
+ * Empty resource class.
+ */
+public final class Placeholder {
+}
