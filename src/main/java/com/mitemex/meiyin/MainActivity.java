@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.custom.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.mitemex.meiyin.common.MyExit;
 import com.mitemex.meiyin.mycenter.MyCenterMainActivity;
 import com.mitemex.meiyin.myshoppying.MyShaoppingCartActivity;
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onCreate(icicle);
 		setContentView(R.layout.fragment_main);
 
-		MyExit.activityList.add(this);
+		MyExit.activities.add(this);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), titles, pageType);

@@ -8,13 +8,11 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.imageloader.cache.disc.naming.DiskFileNameGenerator;
-import com.mitemex.imageloader.core.DisplayOptions;
-import com.mitemex.imageloader.core.DisplayOptionsBuilder;
-import com.mitemex.imageloader.core.ImageLoader;
-import com.mitemex.imageloader.core.ImageLoaderConfig;
-import com.mitemex.imageloader.core.ImageLoaderConfigBuilder;
-import com.mitemex.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.mitemex.meiyin.loginregister.account.LoginInfo;
 import com.mitemex.meiyin.util.FileUtils;
 
@@ -30,7 +28,7 @@ public class MeiYinApplication extends Application{
 	
 	public static final String headPicDir = appDir + "headpic/";
 			
-	private static DisplayOptions displayOptions;
+	private static DisplayImageOptions displayOptions;
 
 	private LoginInfo user;
 	private boolean loggedIn = false;
@@ -44,16 +42,16 @@ public class MeiYinApplication extends Application{
 	 * @param context
 	 */
 	public static void initImageLoader(final Context context) {
-		final ImageLoaderConfig config = new ImageLoaderConfigBuilder(context)
+		final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
-				.diskCacheFileNameGenerator(new DiskFileNameGenerator())
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
 				.build();
 		ImageLoader.getInstance().init(config);
 	}
 	
-	public static DisplayOptions getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		return displayOptions;
 	}
 
@@ -78,7 +76,7 @@ public class MeiYinApplication extends Application{
 		this.loggedIn = loggedIn;
 	}
 
-	public LoginInfo getUser() {
+	public LoginInfo getLoginUser() {
 		return user;
 	}
 
@@ -91,7 +89,7 @@ public class MeiYinApplication extends Application{
 		super.onCreate();
 		instance = this;
 		initImageLoader(getApplicationContext());
-		displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.drawable.meiyin)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.meiyin)
                 .showImageForEmptyUri(R.drawable.meiyin)
                 .showImageOnFail(R.drawable.meiyin)
                 .cacheInMemory(true)

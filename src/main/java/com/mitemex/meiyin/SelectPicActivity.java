@@ -125,14 +125,14 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 				if (requestSource == 2) {
 					uploadPic();
 				} else {
-					ImageCropper.startCrop(this, picUri, cropUri, 3);
+					ImageCropper.crop(this, picUri, cropUri, 3);
 				}
 			} else if (requestCode == 1) {// take photo
 				Uri picUri = Uri.fromFile(picFile);
 				if (requestSource == 2) {
 					uploadPic();
 				} else {
-					ImageCropper.startCrop(this, picUri, cropUri, 3);
+					ImageCropper.crop(this, picUri, cropUri, 3);
 				}
 			} else if (requestCode == 3) {// crop
 				uploadPic();
@@ -190,11 +190,11 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResumeNotified() {
+	public void onResume2() {
 	}
 
 	@Override
-	public void onPauseNotified() {
+	public void onPause2() {
 		finish();
 	}
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import com.e.a.a.a.h;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.activity.NewFeaturesActivity;
 import com.mitemex.meiyin.async.AsyncTaskHelper;
@@ -55,14 +55,14 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 		if (loginType == 0) {// 从来没有记录登录过
 			navigateNext(false);
 		} else if (loginType == 1) {// 普通登录
-			if (!h.a(username) && !h.a(password)) {
+			if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 				MeiYinApi.getInstance(this).login(username, password, this, new LoginCallbackImpl(this));
 			} else {
 				navigateNext(false);
 			}
 		} else if (loginType == 2) {// 第三方登录
 
-			if (!h.a(accessLoginType) && !h.a(access_token)) {
+			if (!TextUtils.isEmpty(accessLoginType) && !TextUtils.isEmpty(access_token)) {
 				MeiYinApi.getInstance(this).loginWithToken(accessLoginType, null, access_token, this, new AutoLoginCallbackImpl(this));
 			} else {
 				navigateNext(false);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.custom.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.mitemex.meiyin.orders.PickModeHost;
 
 /**

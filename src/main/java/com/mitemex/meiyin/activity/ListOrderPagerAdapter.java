@@ -2,12 +2,12 @@ package com.mitemex.meiyin.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.orders.OrderListFragment;
 
-class ListOrderPagerAdapter extends u {
+class ListOrderPagerAdapter extends FragmentStatePagerAdapter {
 
     final ListOrderActivity owner;
     OrderTab[] tabs = new OrderTab[2];
@@ -28,17 +28,17 @@ class ListOrderPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return OrderListFragment.newInstance(tabs[i].type);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs[position].title;
     }
 

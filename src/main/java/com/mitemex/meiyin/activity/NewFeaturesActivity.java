@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.util.PrefsUtil;
-import com.mitemex.widget.viewpagerindicator.LinePageIndicator;
+import com.viewpagerindicator.LinePageIndicator;
 
 public class NewFeaturesActivity extends FragmentActivity {
 

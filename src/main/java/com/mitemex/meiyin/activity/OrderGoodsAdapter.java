@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.mycenter.model.OrderDetail;
 import com.mitemex.meiyin.util.DensityUtil;

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
  * 新浪微博登录验证监听类
  * 
  */
-public class WeiboAuthListener implements c {
+public class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 	/** 上下文 */
 	private Context context = null;
 
@@ -20,14 +20,14 @@ public class WeiboAuthListener implements c {
 	}
 
 	@Override
-	public void a(Bundle values) {
+	public void onComplete(Bundle values) {
 		if (null == values) {
 			Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 解析授权信息
-		com.sina.weibo.sdk.a.b_2 authInfo = com.sina.weibo.sdk.a.b_2.a(values);
-		if (authInfo.a()) {
+		Oauth2AccessToken authInfo = Oauth2AccessToken.parseAccessToken(values);
+		if (authInfo.isSessionValid()) {
 			onAuthInfo(authInfo);
 
 		} else {
@@ -46,18 +46,18 @@ public class WeiboAuthListener implements c {
 	 * @param authInfo
 	 *            授权信息
 	 */
-	public void onAuthInfo(com.sina.weibo.sdk.a.b_2 authInfo) {
+	public void onAuthInfo(Oauth2AccessToken authInfo) {
 
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.b_2 e) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 		e.printStackTrace();
 		Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -27,5 +27,11 @@ public class MyExit extends Application{
         }
     }
 
+    public static void exitAll() {
+        finishActivities();
+        finishSecondaryActivities();
+        activities.clear();
+        sActivities.clear();
+    }
 
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.b.a.a_2;
-import com.b.a.c.b.d;
-import com.b.a.c.i;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.ResponseStream;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.util.DensityUtil;
 
@@ -30,7 +30,7 @@ public class AppUpdater {
 		MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
 		String mimeString = mimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
 		request.setMimeType(mimeString);
-		if (DensityUtil.isHoneycombOrLater()) {
+		if (DensityUtil.hasHoneycomb()) {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		} else {
 			request.setShowRunningNotification(true);
@@ -44,13 +44,13 @@ public class AppUpdater {
 
 	public static boolean hasNewVersion() {
 		boolean needUpdated = false;
-		a_2 httpClient = HttpClientFactory.createHttpClient();
-		String url = "http://www.printshop.example/shop/resources/version.json";
+		HttpUtils httpClient = HttpClientFactory.createHttpClient();
+		String url = "http://www.teeprint.example/shop/resources/version.json";
 
 		try {
-			i response = httpClient.a(d.GET, url);
-			if (response.a() == HttpStatus.SC_OK) {
-				JSONObject responseJson = new JSONObject(response.b());
+			ResponseStream response = httpClient.sendSync(HttpMethod.GET, url);
+			if (response.getStatusCode() == HttpStatus.SC_OK) {
+				JSONObject responseJson = new JSONObject(response.readString());
 				Log.d("UpdateManager", "UpdateHelper.hasNewVersion(): " + responseJson.toString());
 				String androidNewestVersion = responseJson.getString("android");
 				Context context = MeiYinApplication.getInstance();

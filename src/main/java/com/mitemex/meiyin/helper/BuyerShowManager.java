@@ -2,10 +2,10 @@ package com.mitemex.meiyin.helper;
 
 import android.util.Log;
 
-import com.b.a.a_2;
-import com.b.a.c.b.d;
-import com.b.a.c.f;
-import com.b.a.c.i;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseStream;
 import com.mitemex.meiyin.model.BuyerShowBean;
 
 import org.apache.http.HttpStatus;
@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class BuyerShowManager extends BaseManager {
 
 	public static BuyerShowBean getBuyerShow(long id) {
-		String url = "http://www.printshop.example/shop/app/bs/" + id;
-		List<BuyerShowBean> showList = requestBuyerShows(url, d.GET, null);
+		String url = "http://www.teeprint.example/shop/app/bs/" + id;
+		List<BuyerShowBean> showList = requestBuyerShows(url, HttpMethod.GET, null);
 		if (showList != null && !showList.isEmpty()) {
 			return showList.get(0);
 		}
@@ -29,27 +29,27 @@ public class BuyerShowManager extends BaseManager {
 	}
 
 	public static List<BuyerShowBean> getMyBuyerShows() {
-		String url = "http://www.printshop.example/shop/app/my/buyerShows";
-		return requestBuyerShows(url, d.GET, null);
+		String url = "http://www.teeprint.example/shop/app/my/buyerShows";
+		return requestBuyerShows(url, HttpMethod.GET, null);
 	}
 
 	public static List<BuyerShowBean> getLastBuyerShows(String uid) {
-		f params = new f();
-		params.a("uid", uid);
-		String url = "http://www.printshop.example/shop/app/bs/last";
-		return requestBuyerShows(url, d.GET, params);
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("uid", uid);
+		String url = "http://www.teeprint.example/shop/app/bs/last";
+		return requestBuyerShows(url, HttpMethod.GET, params);
 	}
 
-	private static List<BuyerShowBean> requestBuyerShows(String url, d httpMethod, f params) {
+	private static List<BuyerShowBean> requestBuyerShows(String url, HttpMethod httpMethod, RequestParams params) {
 		List<BuyerShowBean> showList = null;
-		a_2 httpClient = HttpClientFactory.createHttpClient();
+		HttpUtils httpClient = HttpClientFactory.createHttpClient();
 		try {
-			i response = httpClient.a(httpMethod, url, params);
-			if (response.a() != HttpStatus.SC_OK) {
+			ResponseStream response = httpClient.sendSync(httpMethod, url, params);
+			if (response.getStatusCode() != HttpStatus.SC_OK) {
 				Log.i("BuyerShowManager", "status code not return 200");
 			} else {
-				Log.i("BuyerShowManager", "requestMyDesign: " + response.b());
-				JSONObject jsonObj = new JSONObject(response.b());
+				Log.i("BuyerShowManager", "requestMyDesign: " + response.readString());
+				JSONObject jsonObj = new JSONObject(response.readString());
 				List<BuyerShowBean> shows = new ArrayList<BuyerShowBean>();
 				if (!jsonObj.isNull("list")) {
 					JSONArray jsonUserArray = jsonObj.getJSONArray("list");

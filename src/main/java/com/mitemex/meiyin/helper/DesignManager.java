@@ -2,10 +2,10 @@ package com.mitemex.meiyin.helper;
 
 import android.util.Log;
 
-import com.b.a.a_2;
-import com.b.a.c.b.d;
-import com.b.a.c.f;
-import com.b.a.c.i;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseStream;
 import com.mitemex.meiyin.model.DesignBean;
 
 import org.apache.http.HttpStatus;
@@ -23,11 +23,11 @@ public class DesignManager extends BaseManager {
 	}
 
 	public static DesignBean getDesign(long id) {
-		f params = new f();
-		params.a("Id", String.valueOf(id));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("Id", String.valueOf(id));
 
-		String url = "http://www.printshop.example/shop/app/dg/last";
-		List<DesignBean> designList = requestDesigns(url, d.GET, params);
+		String url = "http://www.teeprint.example/shop/app/dg/last";
+		List<DesignBean> designList = requestDesigns(url, HttpMethod.GET, params);
 		if (designList != null && !designList.isEmpty()) {
 			return designList.get(0);
 		}
@@ -35,23 +35,23 @@ public class DesignManager extends BaseManager {
 	}
 
 	public static List<DesignBean> getLastDesigns(String uid) {
-		f params = new f();
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("uid", uid);
 
-		String url = "http://www.printshop.example/shop/app/dg/last";
-		return requestDesigns(url, d.GET, params);
+		String url = "http://www.teeprint.example/shop/app/dg/last";
+		return requestDesigns(url, HttpMethod.GET, params);
 	}
 
-	private static List<DesignBean> requestDesigns(String url, d httpMethod, f params) {
+	private static List<DesignBean> requestDesigns(String url, HttpMethod httpMethod, RequestParams params) {
 		List<DesignBean> designs = null;
-		a_2 httpClient = HttpClientFactory.createHttpClient();
+		HttpUtils httpClient = HttpClientFactory.createHttpClient();
 		try {
-			i response = httpClient.a(httpMethod, url, params);
-			if (response.a() != HttpStatus.SC_OK) {
+			ResponseStream response = httpClient.sendSync(httpMethod, url, params);
+			if (response.getStatusCode() != HttpStatus.SC_OK) {
 				Log.i("DesignManager", "status code not return 200");
 			} else {
-				Log.i("DesignManager", "requestMyDesign: " + response.b());
-				JSONObject jsonObj = new JSONObject(response.b());
+				Log.i("DesignManager", "requestMyDesign: " + response.readString());
+				JSONObject jsonObj = new JSONObject(response.readString());
 				List<DesignBean> parsedDesigns = new ArrayList<DesignBean>();
 				if (!jsonObj.isNull("list")) {
 					JSONArray jsonUserArray = jsonObj.getJSONArray("list");

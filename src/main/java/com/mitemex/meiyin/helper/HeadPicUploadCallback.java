@@ -2,33 +2,33 @@ package com.mitemex.meiyin.helper;
 
 import android.util.Log;
 
-import com.b.a.a_2;
-import com.b.a.c.b.d;
-import com.b.a.c.f;
-import com.d.a.a.h;
-import com.d.a.b.l;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.uploader.client.http.ResponseInfo;
+import com.uploader.client.storage.UploadCompletionHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class HeadPicUploadCallback implements l {
-		final a_2 client;
+final class HeadPicUploadCallback implements UploadCompletionHandler {
+		final HttpUtils client;
 
-		HeadPicUploadCallback(a_2 client) {
+		HeadPicUploadCallback(HttpUtils client) {
 			this.client = client;
 		}
 
 		@Override
-		public void a(String key, h respInfo, JSONObject response) {
+		public void onUploadFinished(String key, ResponseInfo respInfo, JSONObject response) {
 			Log.d("UserInfoManager", "upload success");
 
-			f params = new f();
+			RequestParams params = new RequestParams();
 			JSONObject json = response.optJSONObject("entity");
 			if (json != null) {
 				try {
-					params.b("headpic", json.getString("url"));
-					client.a(d.PUT,
-							"http://www.printshop.example/shop/app/ur/headpic", params, null);
+					params.addBodyParameter("headpic", json.getString("url"));
+					client.send(HttpMethod.PUT,
+							"http://www.teeprint.example/shop/app/ur/headpic", params, null);
 
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -3,6 +3,6 @@ package com.mitemex.meiyin.helper;
 public interface ResumePauseListener {
 	public void onResume2();
 
-	public void onPause();
+	public void onPause2();
 
 }

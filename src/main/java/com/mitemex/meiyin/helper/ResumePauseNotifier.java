@@ -45,7 +45,7 @@ public class ResumePauseNotifier {
 	public void notifyPause() {
 		synchronized (lock) {
 			for (ResumePauseListener l : listeners) {
-				l.onPause();
+				l.onPause2();
 			}
 		}
 

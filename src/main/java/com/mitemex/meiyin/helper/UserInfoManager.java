@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a_2;
-import com.b.a.c.b.d;
-import com.b.a.c.f;
-import com.b.a.c.i;
-import com.d.a.b.n;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseStream;
+import com.uploader.client.storage.UploadManager;
 import com.mitemex.meiyin.common.model.ApiResponse;
 import com.mitemex.meiyin.util.ImageUtils;
 import com.mitemex.meiyin.util.ResponseParser;
@@ -20,24 +20,24 @@ public class UserInfoManager {
 
 	public static void uploadHeadPic(Bitmap headBitmap) {
 		if (headBitmap != null) {
-			a_2 httpClient = getClient();
+			HttpUtils httpClient = getClient();
 
-			f params = new f();
-			params.b("type", "1"); // 图片类型，1表示头像
-			String url = "http://www.printshop.example/shop/app/com/qiniu/uptoken";
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("type", "1"); // 图片类型，1表示头像
+			String url = "http://www.teeprint.example/shop/app/com/qiniu/uptoken";
 			try {
-				i response = httpClient.a(d.POST, url, params);
-				if (response.a() != HttpStatus.SC_OK) {
+				ResponseStream response = httpClient.sendSync(HttpMethod.POST, url, params);
+				if (response.getStatusCode() != HttpStatus.SC_OK) {
 				} else {
 					Log.d("UserInfoManager", "get uptoken success");
-					JSONObject jsonObj = new JSONObject(response.b());
+					JSONObject jsonObj = new JSONObject(response.readString());
 					String token = jsonObj.getString("entity");
 
 					if (!TextUtils.isEmpty(token)) {
 
-						n uploadManager = new n();
+						UploadManager uploadManager = new UploadManager();
 						byte[] data = ImageUtils.bitmapToBytes(headBitmap);
-						uploadManager.a(data, null, token, new HeadPicUploadCallback(
+						uploadManager.upload(data, null, token, new HeadPicUploadCallback(
 								httpClient), null);
 
 					}
@@ -50,16 +50,16 @@ public class UserInfoManager {
 
 	public static boolean isDesigner() {
 		boolean isDesigner = false;
-		a_2 httpClient = getClient();
-		String url = "http://www.printshop.example/shop/app/ur/member";
+		HttpUtils httpClient = getClient();
+		String url = "http://www.teeprint.example/shop/app/ur/member";
 
 		try {
-			i response = httpClient.a(d.GET, url);
-			if (response.a() != HttpStatus.SC_OK) {
+			ResponseStream response = httpClient.sendSync(HttpMethod.GET, url);
+			if (response.getStatusCode() != HttpStatus.SC_OK) {
 				Log.i("UserInfoManager", "status code not return 200");
 			} else {
-				Log.i("UserInfoManager", response.b());
-				JSONObject jsonObj = new JSONObject(response.b());
+				Log.i("UserInfoManager", response.readString());
+				JSONObject jsonObj = new JSONObject(response.readString());
 				ApiResponse apiResponse = ResponseParser.parseResponse(jsonObj);
 				if (apiResponse != null) {
 					JSONObject roleJsonObj = apiResponse.getObject().getJSONObject("role");
@@ -72,7 +72,7 @@ public class UserInfoManager {
 		return isDesigner;
 	}
 
-	private static a_2 getClient() {
+	private static HttpUtils getClient() {
 		return HttpClientFactory.createHttpClient();
 	}
 

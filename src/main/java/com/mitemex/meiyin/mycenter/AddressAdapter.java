@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.loginregister.account.AddressInfo;
 
@@ -58,11 +58,11 @@ public class AddressAdapter extends BaseAdapter {
         v = LayoutInflater.from(context).inflate(R.layout.address_item, null); 
         AddressInfo address = (AddressInfo)(addresses.get(pos));
 
-        a_2 holder = new a_2(v);
-        ((a_2)holder.a(R.id.name_value)).a(address.getReceiver());
-        ((a_2)holder.a(R.id.phone_value)).a(address.getMobile());
-        ((a_2)holder.a(R.id.postcode_value)).a(address.getPostcode());
-        ((a_2)holder.a(R.id.address_value)).a(address.getAddress());
+        AQuery holder = new AQuery(v);
+        ((AQuery)holder.id(R.id.name_value)).text(address.getReceiver());
+        ((AQuery)holder.id(R.id.phone_value)).text(address.getMobile());
+        ((AQuery)holder.id(R.id.postcode_value)).text(address.getPostcode());
+        ((AQuery)holder.id(R.id.address_value)).text(address.getAddress());
         return v;
     }
 }

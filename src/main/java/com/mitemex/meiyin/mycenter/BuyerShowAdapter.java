@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.model.BuyerShowBean;
 import com.mitemex.meiyin.view.AutoNextTextView;
 
@@ -26,7 +25,7 @@ public class BuyerShowAdapter extends BaseAdapter {
 
 	private List items;
 	private Context context;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public BuyerShowAdapter(Context context) {
 		this(new ArrayList(), context);
@@ -39,9 +38,9 @@ public class BuyerShowAdapter extends BaseAdapter {
 	public BuyerShowAdapter(List designs, Context context) {
 		this.context = context;
 		this.items = designs;
-		imageOptions = new f_2().a(R.drawable.meiyin)
-				.b(R.drawable.meiyin).c(R.drawable.meiyin).a(true).b(true)
-				.c(true).a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.meiyin)
+				.showImageForEmptyUri(R.drawable.meiyin).showImageOnFail(R.drawable.meiyin).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	@Override
@@ -61,32 +60,32 @@ public class BuyerShowAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
-		a_2 holder = null;
+		AQuery holder = null;
 		// Rows are recycled: a holder is made and tagged only for a new row, then read back from
 		// the tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.mydesigner_item, parent, false);
-			holder = new a_2(convertView);
+			holder = new AQuery(convertView);
 			convertView.setTag(holder);
 		} else
-			holder = (a_2) convertView.getTag();
+			holder = (AQuery) convertView.getTag();
 
 		// Items must be BuyerShowBean, or the cast throws.
 		BuyerShowBean info = (BuyerShowBean)items.get(pos);
 		
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				info.content, 
-				((a_2)holder.a(R.id.item_show_part)).f(),
+				((AQuery)holder.id(R.id.item_show_part)).getImageView(),
 				imageOptions
 		);
 		
-		((AutoNextTextView)((a_2)holder.a(R.id.auto_next_text)).b()).a(
+		((AutoNextTextView)((AQuery)holder.id(R.id.auto_next_text)).getView()).setAutoText(
 				context.getString(R.string.comment_, info.likeCount),
 				20, 20
 		);
 
-		((a_2)holder.a(R.id.price_text)).c();
+		((AQuery)holder.id(R.id.price_text)).gone();
 		
 		return convertView;
 	}

@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
-import com.mitemex.widget.ExpandableTextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +29,13 @@ public class MessageAdapter extends BaseAdapter {
 
 	private List items = new ArrayList();
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public MessageAdapter(Context context) {
 		this.context = context;
 
-		displayOptions = new f_2().a(R.drawable.meiyin).b(R.drawable.meiyin).c(R.drawable.meiyin).a(true)
-				.b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.meiyin).showImageForEmptyUri(R.drawable.meiyin).showImageOnFail(R.drawable.meiyin).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -67,20 +66,20 @@ public class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		a_2 holder;
+		AQuery holder;
 		// Recycled rows reuse the holder stored as the view tag, so the tag must be set whenever a
 		// row is inflated.
 		if (convertView == null) {
 			// Passing the parent with attachToRoot false applies its layout params without adding
 			// the row to it; the list attaches it.
 			convertView = LayoutInflater.from(context).inflate(R.layout.msg_item, parent, false);
-			holder = new a_2(convertView);
+			holder = new AQuery(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (a_2) convertView.getTag();
+			holder = (AQuery) convertView.getTag();
 		}
 		TextEntry info = (TextEntry) items.get(position);
-		((ExpandableTextView) ((a_2) holder.a(R.id.expand_text_view)).b()).setText(info.getTitle());
+		((ExpandableTextView) ((AQuery) holder.id(R.id.expand_text_view)).getView()).setText(info.getTitle());
 		return convertView;
 	}
 

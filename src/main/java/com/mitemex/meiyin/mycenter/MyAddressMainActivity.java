@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.pulltorefresh.library.PullToRefreshListView;
-import com.mitemex.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public class MyAddressMainActivity extends Activity implements View.OnClickListener {
 	private Button rightButton;
@@ -33,13 +33,13 @@ public class MyAddressMainActivity extends Activity implements View.OnClickListe
 				.findViewById(R.id.myNewsListView);
 		((ListView) this.listView.getRefreshableView()).setDividerHeight(1);
 		loadAddresses();
-		listView.setMode(j.BOTH);
-		listView.a(false, true).setPullLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_pull_label));
-		listView.a(false, true).setRefreshingLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_refreshing_label));
-		listView.a(false, true).setReleaseLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_release_label));
+		listView.setMode(Mode.BOTH);
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_pull_label));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_refreshing_label));
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_release_label));
 
 		// Update the LastUpdatedLabel
 		String label = DateUtils.formatDateTime(this,

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.common.MyExit;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.pulltorefresh.library.PullToRefreshListView;
-import com.mitemex.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public class MyEarningsMainActivity extends Activity implements View.OnClickListener {
 
@@ -38,13 +38,13 @@ public class MyEarningsMainActivity extends Activity implements View.OnClickList
 			e.printStackTrace();
 		}
 
-		listView.setMode(j.BOTH);
-		listView.a(false, true).setPullLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_pull_label));
-		listView.a(false, true).setRefreshingLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_refreshing_label));
-		listView.a(false, true).setReleaseLabel(
-				getString(com.mitemex.b.j.pull_to_refresh_release_label));
+		listView.setMode(Mode.BOTH);
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_pull_label));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_refreshing_label));
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
+				getString(com.mitemex.resources.StringRes.pull_to_refresh_release_label));
 
 		// Update the LastUpdatedLabel
 		String label = DateUtils.formatDateTime(this,
@@ -61,7 +61,7 @@ public class MyEarningsMainActivity extends Activity implements View.OnClickList
 	}
 
 	private void loadEarnings() {
-		MeiYinApi.getInstance(this).fetchEarnings(this,
+		MeiYinApi.getInstance(this).fetchIncomes(this,
 				new EarningsCallback(this, this));
 	}
 
@@ -86,7 +86,7 @@ public class MyEarningsMainActivity extends Activity implements View.OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myearnings_main);
-		MyExit.earningsActivities.add(this);
+		MyExit.sActivities.add(this);
 		initViews();
 
 	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.external.lang.text.util.StringUtils;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.beans.spinner.CustomerSpinner;
 import com.mitemex.meiyin.common.MyExit;
@@ -164,8 +164,8 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 				String account1 = alipayAccountEdit.getText().toString();
 				String account2 = alipayAccountConfirmEdit.getText()
 						.toString();
-				if (StringUtils.isEmpty(account1)
-						|| StringUtils.isEmpty(account2)) {
+				if (TextUtils.isEmpty(account1)
+						|| TextUtils.isEmpty(account2)) {
 					Toast.makeText(this, "输入信息不能为空",
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -190,22 +190,22 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 				bankName = bankSpinner.getText();
 				// Checks run in order and stop at the first failure. The phone check looks only at
 				// length: "1380013800" (10 chars) fails, and any 11 or more characters pass.
-				if (StringUtils.isEmpty(userName)) {
+				if (TextUtils.isEmpty(userName)) {
 					Toast.makeText(this,
 							"银行开户留的姓名不能为空", Toast.LENGTH_SHORT).show();
 					break;
-				} else if (StringUtils.isEmpty(bankPhone)
+				} else if (TextUtils.isEmpty(bankPhone)
 						|| bankPhone.length() < 11) {
 					Toast.makeText(this, "银行开户留的电话不能小于11位",
 							Toast.LENGTH_SHORT).show();
 					break;
-				} else if (StringUtils.isEmpty(bankCard)) {
+				} else if (TextUtils.isEmpty(bankCard)) {
 					Toast.makeText(this, "银行账号不能为空",
 							Toast.LENGTH_SHORT).show();
 					break;
 				} else {
 					// An empty spinner text falls back to a fixed bank name.
-					if (StringUtils.isEmpty(bankName)) {
+					if (TextUtils.isEmpty(bankName)) {
 						bankName = "招商银行";
 					}
 				}
@@ -215,7 +215,7 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 			// cleared the rest. The other side's fields go as null.
 			MeiYinApi
 					.getInstance(this)
-					.createPayment(payType, alipayAccount, bankName, bankCard, bankPhone, userName, this,
+					.createPayment(payType, alipayAccount, bankCard, bankName, bankPhone, userName, this,
 							new RegisterSuccessCallback(this, this));
 			break;
 
@@ -232,7 +232,7 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_myearnings_rollout);
 
-		MyExit.activityList.add(this);
+		MyExit.activities.add(this);
 
 		initViews();
 	}

@@ -30,9 +30,9 @@ class AddressLoadHandler extends ProgressResponseHandler {
     JSONObject addressObject = object.getObject();
     if (addressObject != null) {
       try {
-        address = AddressInfo.parse(addressObject);
+        address = AddressInfo.fromJson(addressObject);
       } catch (JSONException e) {
-        if (owner.buildJsonArrayException(activity2, 100000)) {
+        if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
         }
       }
@@ -41,9 +41,9 @@ class AddressLoadHandler extends ProgressResponseHandler {
         "con_data", Context.MODE_PRIVATE);
     Editor edit = share.edit();
     edit.putString("con_address_add", address.getAddress());
-    edit.putString("con_address_ptcd", address.getPostalCode());
-    edit.putString("con_address_m", address.getPhone());
-    edit.putString("con_address_nm", address.getRecipientName());
+    edit.putString("con_address_ptcd", address.getPostcode());
+    edit.putString("con_address_m", address.getMobile());
+    edit.putString("con_address_nm", address.getReceiver());
     edit.commit();
     callback.onSuccess(address);
     

@@ -32,7 +32,7 @@ class CouponListHandler extends ProgressResponseHandler {
       try {
         buyershows = BuyerShow.parseList(buyershowsArray);
       } catch (JSONException e) {
-        if (owner.buildJsonArrayException(activity2, 100000)) {
+        if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
         }
       }

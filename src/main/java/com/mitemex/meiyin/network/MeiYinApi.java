@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.ext.lib.lang.util.StringUtil;
-import com.mitemex.net.http.AsyncClient;
-import com.mitemex.net.http.CookieStorage;
-import com.mitemex.net.http.RequestParameters;
+import android.text.TextUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.mitemex.meiyin.util.ImageUtils;
 import com.mitemex.meiyin.loginregister.account.AddressInfo;
 
@@ -17,17 +17,17 @@ public class MeiYinApi {
 
     Context context;
 
-    private AsyncClient client;
+    private AsyncHttpClient client;
 
-    private CookieStorage cookieStore;
+    private PersistentCookieStore cookieStore;
 
 
     private static MeiYinApi instance;
 
     private MeiYinApi(Context context) {
         this.context = context;
-        client = new AsyncClient();
-        cookieStore = new CookieStorage(context);
+        client = new AsyncHttpClient();
+        cookieStore = new PersistentCookieStore(context);
         client.setCookieStore(cookieStore);
         client.addHeader("Accept", "Application/json");
     }
@@ -60,7 +60,7 @@ public class MeiYinApi {
     }
 
     public void sendValidCode(String emailOrPhone, Activity activity, ResultCallback valCB) {
-        if (StringUtil.isEmpty(emailOrPhone)) {
+        if (TextUtils.isEmpty(emailOrPhone)) {
             Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -71,7 +71,7 @@ public class MeiYinApi {
     public void register(String emailOrPhone, String inviteCode, String password, Activity activity, ResultCallback registCB) {
 
         String url = "http://www.teeprint.example/shop/app/ur/register";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("phone", emailOrPhone);
         params.put("inviteCode", inviteCode);
         params.put("password", (ImageUtils.encode(password)));
@@ -81,7 +81,7 @@ public class MeiYinApi {
     @SuppressLint("SimpleDateFormat")
     public void login(String name, String password, Activity activity, ResultCallback loginCB) {
         String url = "http://www.teeprint.example/shop/app/s/login";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("username", name);
         params.put("password", password);
         client.post(url, params, new PasswordLoginHandler(this, activity, name, password, loginCB, activity));
@@ -89,7 +89,7 @@ public class MeiYinApi {
 
     public void loginWithToken(String userId, String platform, String token, Activity activity, ResultCallback loginCB) {
         String url = "http://www.teeprint.example/shop/app/s/login/" + userId;
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("username", platform);
         client.post(url, params, new ThirdPartyLoginHandler(this, activity, token, userId, loginCB, activity));
@@ -98,7 +98,7 @@ public class MeiYinApi {
     public void createOrder(String gender, String size, String color, String num, String codeId, String addr, String postCode, String reName, String phone, String designUrlSmall, Activity activity, ResultCallback createorderCB) {
         String url = "http://www.teeprint.example/shop/app/od/";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("gd", gender);
         params.put("sz", size);
         params.put("cl", color);
@@ -116,7 +116,7 @@ public class MeiYinApi {
     public void createPayment(String actp, String alpAc, String bkAc, String bkNm, String phone, String nm, Activity activity, ResultCallback pamentCB) {
         String url = "http://www.teeprint.example/shop/app/im/pay";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("actp", actp);
         params.put("alpAc", alpAc);
         params.put("bkAc", bkAc);
@@ -130,7 +130,7 @@ public class MeiYinApi {
     public void createBusiness(String oid, String url, Activity activity, ResultCallback bsCB) {
         String urls = "http://www.teeprint.example/shop/app/bs/";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("oid", oid);
         params.put("url", url);
 
@@ -140,7 +140,7 @@ public class MeiYinApi {
     public void createShoppingCart(String gender, String size, String color, String count, String dqId, Activity activity, ResultCallback shoppingCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("gender", gender);
         params.put("size", size);
         params.put("color", color);
@@ -152,7 +152,7 @@ public class MeiYinApi {
 
 
     public void fetchInviteCode(String emailOrPhone, Activity activity, ResultCallback icodeCB) {
-        if (StringUtil.isEmpty(emailOrPhone)) {
+        if (TextUtils.isEmpty(emailOrPhone)) {
             Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -163,7 +163,7 @@ public class MeiYinApi {
     public void resetPassword(String emailOrPhone, String password, String validCode, Activity activity, ResultCallback resetPswCB) {
         String url = "http://www.teeprint.example/shop/app/ur/resetPassword";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("phone", emailOrPhone);
         params.put("passWord", ImageUtils.encode(password));
         params.put("validCode", validCode);
@@ -174,14 +174,14 @@ public class MeiYinApi {
     public void fetchMember(Activity activity, ResultCallback fetchMemberCB) {
         String url = "http://www.teeprint.example/shop/app/ur/member";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         client.get(url, params, new MemberHandler(this, activity, activity, fetchMemberCB));
     }
 
     public void updateMember(String userName, String headPic, String age, String gender, String alipay, String qq, String sina, String members, String nationality, String height, String weight, String size, String region, Activity activity, ResultCallback updateMemberCB) {
         String url = "http://www.teeprint.example/shop/app/ur/member";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("username", userName);
 
         client.put(url, params, new ChangeSuccessHandler(this, activity, updateMemberCB));
@@ -189,14 +189,14 @@ public class MeiYinApi {
 
     public void logout(Activity activity, ResultCallback logoutcallback) {
         String url = "http://www.teeprint.example/shop/app/s/logout";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
 
         client.get(url, params, new LogoutHandler(this, activity, logoutcallback));
     }
 
     public void fetchHotDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback draftListCB) {
         String url = "http://www.teeprint.example/shop/app/dg/hot";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         if (size != null)
             params.put("size", size);
         else
@@ -211,7 +211,7 @@ public class MeiYinApi {
 
     public void fetchLatestDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback collectionListCB) {
         String url = "http://www.teeprint.example/shop/app/dg/last";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         if (size != null)
             params.put("size", size);
         else
@@ -224,13 +224,13 @@ public class MeiYinApi {
     }
 
     public void uploadHeadPic(String avatar, Activity activity, ResultCallback uploadCB) {
-        if (StringUtil.isEmpty(avatar)) {
+        if (TextUtils.isEmpty(avatar)) {
             Toast.makeText(activity, "图片地址不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         String url = "http://www.teeprint.example/shop/app/ur/headpic";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("headpic", avatar);
 
         client.put(url, params, new ChangeRetryHandler(this, activity, uploadCB));
@@ -239,7 +239,7 @@ public class MeiYinApi {
     public void uploadDesign(String type, String url, String simpleUrl, String name, Activity activity, ResultCallback uploadDesignCB) {
         String urls = "http://www.teeprint.example/shop/app/dg/";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("ty", type);
         params.put("url", url);
         params.put("sUrl", simpleUrl);
@@ -251,20 +251,20 @@ public class MeiYinApi {
     public void fetchNotices(Activity activity, ResultCallback noticesCB) {
         String url = "http://www.teeprint.example/shop/app/my/notices";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         client.get(url, params, new NoticesHandler(this, activity, activity, noticesCB));
     }
 
     public void fetchIncomes(Activity activity, ResultCallback incomeCB) {
         String url = "http://www.teeprint.example/shop/app/my/incomes";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         client.get(url, params, new UserInfoListHandler(this, activity, activity, incomeCB));
     }
 
     public void fetchAddress(Activity activity, ResultCallback getaddressCB) {
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("con_data", Context.MODE_PRIVATE);
         String address = sharedPreferences.getString("con_address_add", null);
@@ -272,15 +272,15 @@ public class MeiYinApi {
         String m = sharedPreferences.getString("con_address_m", null);
         String nm = sharedPreferences.getString("con_address_nm", null);
 
-        if (StringUtil.isEmpty(address) || StringUtil.isEmpty(ptcd) || StringUtil.isEmpty(m) || StringUtil.isEmpty(nm)) {
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(ptcd) || TextUtils.isEmpty(m) || TextUtils.isEmpty(nm)) {
             String url = "http://www.teeprint.example/shop/app/my/recvAddress";
             client.get(url, params, new AddressLoadHandler(this, activity, activity, getaddressCB));
         } else {
             AddressInfo addressInfo = new AddressInfo();
             addressInfo.setAddress(address);
             addressInfo.setPostcode(ptcd);
-            addressInfo.setPhone(m);
-            addressInfo.setRecipientName(nm);
+            addressInfo.setMobile(m);
+            addressInfo.setReceiver(nm);
             getaddressCB.onSuccess(addressInfo);
         }
     }
@@ -288,19 +288,19 @@ public class MeiYinApi {
     public void saveAddress(String address, String postCode, String reName, String phone, Activity activity, ResultCallback saveCB) {
         String url = "http://www.teeprint.example/shop/app/my/recvAddress";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("address", address);
         params.put("postcode", postCode);
         params.put("receiver", reName);
         params.put("mobile", phone);
 
-        client.post(url, params, new AddressSaveHandler(this, activity, saveCB, address, postCode, reName, phone));
+        client.post(url, params, new AddressSaveHandler(this, activity, saveCB, address, postCode, phone, reName));
     }
 
     public void fetchOrdersByType(String type, Activity activity, ResultCallback orderListCB) {
         String url = "http://www.teeprint.example/shop/app/my/orders";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("ty", type);
         client.get(url, params, new ReviewListHandler(this, activity, activity, orderListCB));
     }
@@ -308,7 +308,7 @@ public class MeiYinApi {
     public void fetchOrder(long orderId, Activity activity, ResultCallback orderCB) {
         String url = "http://www.teeprint.example/shop/app/my/orders";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("id", orderId);
         client.get(url, params, new UserInfoFirstHandler(this, activity, activity, orderCB));
     }
@@ -316,7 +316,7 @@ public class MeiYinApi {
     public void fetchUploadToken(Activity activity, ResultCallback qntokenCB) {
         String url = "http://www.teeprint.example/shop/app/com/qiniu/uptoken";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("type", 1);
 
         client.post(url, params, new UploadTokenHandler(this, activity, qntokenCB));
@@ -325,7 +325,7 @@ public class MeiYinApi {
     public void fetchBusinessComments(String businessId, Activity activity, ResultCallback commentsCB) {
         String url = "http://www.teeprint.example/shop/app/cm/bs";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("bsId", businessId);
         params.put("size", 9999);
 
@@ -335,7 +335,7 @@ public class MeiYinApi {
     public void fetchHotBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback hotBusCB) {
         String url = "http://www.teeprint.example/shop/app/bs/hot";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         if (size != null)
             params.put("size", size);
         else
@@ -350,7 +350,7 @@ public class MeiYinApi {
     public void fetchLatestBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback collectBusCB) {
         String url = "http://www.teeprint.example/shop/app/bs/last";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         if (size != null)
             params.put("size", size);
         else
@@ -365,7 +365,7 @@ public class MeiYinApi {
     public void postDesignComment(String content, String dqId, Activity activity, ResultCallback designCmtCB) {
         String url = "http://www.teeprint.example/shop/app/cm/dg";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("cm", content);
         params.put("dgId", dqId);
 
@@ -375,7 +375,7 @@ public class MeiYinApi {
     public void fetchDesignComments(String designId, Activity activity, ResultCallback historyCB) {
         String url = "http://www.teeprint.example/shop/app/cm/dg";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("dgId", designId);
         params.put("size", 9999);
 
@@ -384,7 +384,7 @@ public class MeiYinApi {
 
     public void fetchFavorites(Activity activity, ResultCallback favoritesCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
 
         client.get(url, params, new AddressListHandler(this, activity, activity, favoritesCB));
     }
@@ -392,7 +392,7 @@ public class MeiYinApi {
     public void postBusinessComment(String content, String businessId, Activity activity, ResultCallback businessCmtCB) {
         String url = "http://www.teeprint.example/shop/app/cm/bs";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("cm", content);
         params.put("bsId", businessId);
 
@@ -402,13 +402,13 @@ public class MeiYinApi {
     public void deleteFavorites(String businessId, Activity activity, ResultCallback delCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("ids", businessId);
 
         client.delete(activity, url, null, params, new DeleteHandler(this, activity, delCB));
     }
 
-    public CookieStorage getCookieStore() {
+    public PersistentCookieStore getCookieStore() {
         return cookieStore;
     }
 

@@ -28,7 +28,7 @@ class MemberHandler extends ProgressResponseHandler {
         JSONObject array = response.getObject();
         if (array != null) {
             try {
-                userInfo = UserInfo.parse(array);
+                userInfo = UserInfo.fromJson(array);
             } catch (JSONException e) {
                 if (api.handleError(activity, 100000)) {
                 callback.onFailure("获取失败");

@@ -32,7 +32,7 @@ class PasswordLoginHandler extends ProgressResponseHandler {
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
     try {
-      LoginInfo user = LoginInfo.parse(object.getObject());
+      LoginInfo user = LoginInfo.fromJson(object.getObject());
       MeiYinApplication.getInstance().setLoggedIn(true);
       MeiYinApplication.getInstance().setUser(user);
       SharedPreferences share = owner.context.getSharedPreferences(
@@ -44,7 +44,7 @@ class PasswordLoginHandler extends ProgressResponseHandler {
       edit.commit();
       callback.onSuccess(user);
     } catch (JSONException e) {
-      if (owner.buildJsonArrayException(activity2, 100000)) {
+      if (owner.handleError(activity2, 100000)) {
         // 系统异常
         callback.onFailure("\u767b\u5f55\u5931\u8d25");
       }

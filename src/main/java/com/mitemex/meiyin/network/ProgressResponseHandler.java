@@ -10,7 +10,7 @@ import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.common.model.ApiResponse;
 import com.mitemex.meiyin.util.ResponseParser;
 import com.mitemex.meiyin.loginregister.LoginActivity;
-import com.mitemex.net.http.JsonResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 返回结果处理，对失败、错误进行处理
  */
-public abstract class ProgressResponseHandler extends JsonResponseHandler {
+public abstract class ProgressResponseHandler extends JsonHttpResponseHandler {
 
 	private Activity activity;
 	private Dialog loadingDialog;

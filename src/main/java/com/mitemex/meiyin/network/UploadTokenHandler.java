@@ -5,9 +5,9 @@ import android.app.Activity;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import com.mitemex.net.http.JsonResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-class UploadTokenHandler extends JsonResponseHandler {
+class UploadTokenHandler extends JsonHttpResponseHandler {
     final MeiYinApi api;
     final ResultCallback callback;
     final Activity activity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meiyin100.meiyin.R;
-import com.viewhelper.ViewHolder;
+import com.androidquery.AQuery;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,9 +30,9 @@ public class NewFeaturesFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ViewHolder vh = new ViewHolder(view);
-        if (inputStream != null) (vh.find(R.id.img_view)).setImage(BitmapFactory.decodeStream(inputStream));
-        if (bt) (vh.find(R.id.img_view)).setClickListener(new EnterAppClickListener(this));
+        AQuery vh = new AQuery(view);
+        if (inputStream != null) (vh.find(R.id.img_view)).image(BitmapFactory.decodeStream(inputStream));
+        if (bt) (vh.find(R.id.img_view)).clicked(new EnterAppClickListener(this));
     }
 
     @Override

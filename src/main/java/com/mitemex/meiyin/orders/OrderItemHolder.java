@@ -1,6 +1,6 @@
 package com.mitemex.meiyin.orders;
 
-import com.view.ViewHolder;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +16,6 @@ class OrderItemHolder {
         detailViews = new ArrayList(1);
     }
 
-    ViewHolder holder;
+    AQuery holder;
     List detailViews;
 }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.action.ActionManager;
-import com.mitemex.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.SelectPicActivity;
 import com.mitemex.meiyin.mycenter.model.Order;
 import com.mitemex.meiyin.mycenter.model.OrderDetail;
 import com.mitemex.meiyin.util.OrderStatusUtil;
-import com.view.ViewHolder;
+import com.androidquery.AQuery;
 
-import payment.order.info.util.PaymentInfoConverter;
+import payment.PayInfoBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ class OrderListAdapter extends BaseAdapter {
             selectIntent.putExtra("requestSource", 2);
             fragment.startActivity(selectIntent);
         } else if (order.getOrderStatus() == 1) {
-            ActionManager.getInstance(fragment.getActivity()).perform(PaymentInfoConverter.convert(order.getAlipayInfo()), new OrderPaymentCallback(this));
+            ActionManager.getInstance(fragment.getActivity()).pay(PayInfoBuilder.build(order.getAlipayInfo()), new OrderPaymentCallback(this));
         }
     }
 
@@ -58,8 +58,8 @@ class OrderListAdapter extends BaseAdapter {
             return;
         for (int i = 0; i < count; i++) {
             View v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.order_item_detail, null);
-            ViewHolder vh = new ViewHolder(v);
-            ViewHolder vh2 = (ViewHolder) holder.holder.find(R.id.viewgroup);
+            AQuery vh = new AQuery(v);
+            AQuery vh2 = (AQuery) holder.holder.find(R.id.viewgroup);
             LinearLayout vg = (LinearLayout) vh2.getView();
             vg.addView(v);
             holder.detailViews.add(vh);
@@ -99,14 +99,14 @@ class OrderListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.list_order_item, parent, false);
             orderItemHolder = new OrderItemHolder(this);
-            orderItemHolder.holder = new ViewHolder(view);
+            orderItemHolder.holder = new AQuery(view);
             view.setTag(orderItemHolder);
         } else {
             orderItemHolder = (OrderItemHolder) view.getTag();
         }
         Order entry = (Order) getItem(position);
-        ((ViewHolder) orderItemHolder.holder.find(R.id.price_txt))
-                .setText(fragment.getString(R.string.price_format, entry.getFinalPrice()));
+        ((AQuery) orderItemHolder.holder.find(R.id.price_txt))
+                .text(fragment.getString(R.string.price_format, entry.getFinalPrice()));
 
 
         // The action button appears only outside pick mode, as upload for status 9 or 7 and as pay
@@ -114,19 +114,19 @@ class OrderListAdapter extends BaseAdapter {
         if (!fragment.pickModeHost.isPickMode()
                 && (entry.getOrderStatus() == 9
                 || entry.getOrderStatus() == 7)) {
-            ((ViewHolder) ((ViewHolder) orderItemHolder.holder.find(R.id.action_bt)).setTextResource(R.string.upload_buyer_show)).show();
-            ((ViewHolder) orderItemHolder.holder.find(R.id.status_text)).hide();
+            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).text(R.string.upload_buyer_show)).visible();
+            ((AQuery) orderItemHolder.holder.find(R.id.status_text)).gone();
         } else if (!fragment.pickModeHost.isPickMode()
                 && (entry.getOrderStatus() == 1)) {
-            ((ViewHolder) ((ViewHolder) orderItemHolder.holder.find(R.id.action_bt)).setTextResource(R.string.pay)).show();
-            ((ViewHolder) orderItemHolder.holder.find(R.id.status_text)).hide();
+            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).text(R.string.pay)).visible();
+            ((AQuery) orderItemHolder.holder.find(R.id.status_text)).gone();
         } else {
-            ((ViewHolder) orderItemHolder.holder.find(R.id.action_bt)).hide();
-            ((ViewHolder) ((ViewHolder) orderItemHolder.holder.find(R.id.status_text))
-                    .show()).setText(OrderStatusUtil.getOrderStatusText(entry.getOrderStatus()));
+            ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).gone();
+            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.status_text))
+                    .visible()).text(OrderStatusUtil.getOrderStatusText(entry.getOrderStatus()));
         }
-        ((ViewHolder) orderItemHolder.holder.find(R.id.action_bt))
-                .setOnClickListener(new OrderActionClickListener(this, entry));
+        ((AQuery) orderItemHolder.holder.find(R.id.action_bt))
+                .clicked(new OrderActionClickListener(this, entry));
 
         // Detail views are only ever added: a row reused from a 3-detail order for a 1-detail
         // order shows 1 view and hides 2.
@@ -137,10 +137,10 @@ class OrderListAdapter extends BaseAdapter {
             addDetailViews(orderItemHolder, orderDetailCount - detailViewCount);
         }
         for (int i = 0; i < orderDetailCount; i++) {
-            ((ViewHolder) orderItemHolder.detailViews.get(i)).show();
+            ((AQuery) orderItemHolder.detailViews.get(i)).visible();
         }
         for (int i = orderDetailCount; i < detailViewCount; i++) {
-            ((ViewHolder) orderItemHolder.detailViews.get(i)).hide();
+            ((AQuery) orderItemHolder.detailViews.get(i)).gone();
         }
 
 
@@ -148,11 +148,11 @@ class OrderListAdapter extends BaseAdapter {
         // contents.
         for (int i = 0; i < details.size(); i++) {
             OrderDetail detail = (OrderDetail) details.get(i);
-            ViewHolder detailHolder = (ViewHolder) orderItemHolder.detailViews.get(i);
+            AQuery detailHolder = (AQuery) orderItemHolder.detailViews.get(i);
             ImageLoader.getInstance().
-                    displayImage(detail.getDesignUrl(), ((ViewHolder) detailHolder.find(R.id.pic)).getImageView(), MeiYinApplication.getDisplayOptions());
-            ((ViewHolder) detailHolder.find(R.id.type_size)).setText(String.format("%s  %s  %s  ×%d", detail.getGender(), detail.getSize(), detail.getColor(), detail.getCount()));
-            ((ViewHolder) detailHolder.find(R.id.goods_name)).setText(detail.getGoodsName());
+                    displayImage(detail.getDesignUrl(), ((AQuery) detailHolder.find(R.id.pic)).getImageView(), MeiYinApplication.getDisplayOptions());
+            ((AQuery) detailHolder.find(R.id.type_size)).text(String.format("%s  %s  %s  ×%d", detail.getGender(), detail.getSize(), detail.getColor(), detail.getCount()));
+            ((AQuery) detailHolder.find(R.id.goods_name)).text(detail.getDesignName());
         }
         return view;
     }

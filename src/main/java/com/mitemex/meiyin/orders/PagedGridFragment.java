@@ -12,8 +12,8 @@ import android.widget.GridView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.pulltorefresh.library.PullToRefreshBase;
-import com.mitemex.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.mitemex.resources.StringRes;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ public class QqAuth extends ThirdAuth {
     public QqAuth(Activity activity) {
         this.activity = activity;
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-        tencent.a(activity);
+        tencent.logout(activity);
     }
 
     /**
@@ -45,9 +45,9 @@ public class QqAuth extends ThirdAuth {
      * Builds its request from the token stored by saveToken, so it must run after saveToken.
      */
     final void fetchUserInfo() {
-        com.tencent.connect.a_2 userInfo = new com.tencent.connect.a_2(activity,
+        com.tencent.connect.UserInfo userInfo = new com.tencent.connect.UserInfo(activity,
                 tencent.getQQToken());
-        userInfo.a(new QqUserInfoCallback(this, activity));
+        userInfo.getUserInfo(new QqUserInfoCallback(this, activity));
     }
 
     public void login(){
@@ -61,7 +61,7 @@ public class QqAuth extends ThirdAuth {
 
     @Override
     public String getOpenId() {
-        return this.tencent.b();
+        return this.tencent.getOpenId();
     }
 
     @Override

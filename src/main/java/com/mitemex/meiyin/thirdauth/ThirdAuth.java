@@ -22,7 +22,7 @@ public abstract class ThirdAuth {
      * same array is later read for the avatar upload.
      */
     public void login(String[] userInfo) {
-        MeiYinApi.getInstance(MeiYinApplication.getInstance()).login(getPlatform(), userInfo[0], getOpenId(), getActivity(), new LoginResultCallback(this, userInfo));
+        MeiYinApi.getInstance(MeiYinApplication.getInstance()).loginWithToken(getPlatform(), userInfo[0], getOpenId(), getActivity(), new LoginResultCallback(this, userInfo));
     }
 
 }

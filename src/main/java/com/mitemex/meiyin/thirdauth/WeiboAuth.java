@@ -22,7 +22,7 @@ public class WeiboAuth extends ThirdAuth {
         this.activity = activity;
         // Each scope piece ends with a comma, so joining the pieces keeps one comma-separated list
         // with no merged names.
-        com.sina.weibo.sdk.a.a_2 weiboAuth = new com.sina.weibo.sdk.a.a_2(activity,
+        com.sina.weibo.sdk.auth.AuthInfo weiboAuth = new com.sina.weibo.sdk.auth.AuthInfo(activity,
                 "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
@@ -33,12 +33,12 @@ public class WeiboAuth extends ThirdAuth {
 
     final void fetchUserInfo() {
         WeiboUserInfoRequest request = new WeiboUserInfoRequest(activity, "YOUR_WEIBO_APP_KEY", token);
-        // token.b() must parse as a long, or NumberFormatException is thrown here.
-        request.requestUserInfo(Long.parseLong(token.b()), new WeiboUserInfoListener(this));
+        // token.getUid() must parse as a long, or NumberFormatException is thrown here.
+        request.requestUserInfo(Long.parseLong(token.getUid()), new WeiboUserInfoListener(this));
     }
 
     public void login() {
-        ssoHandler.a(new WeiboLoginCallback(this, activity));
+        ssoHandler.authorize(new WeiboLoginCallback(this, activity));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WeiboAuth extends ThirdAuth {
 
     @Override
     public String getOpenId() {
-        return this.token.c();
+        return this.token.getToken();
     }
 
     @Override
