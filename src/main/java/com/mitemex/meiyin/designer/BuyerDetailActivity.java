@@ -16,14 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.custom.CircleImageView;
-import com.mitemex.image.loader.ImageLoader;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.async.AsyncTaskHelper;
 import com.mitemex.meiyin.util.LayoutUtil;
 import com.mitemex.meiyin.model.UserBean;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.query.ViewHolder;
+import com.androidquery.AQuery;
 
 /**
  * Item detail screen with a comment list. "extra_type" 0 loads design comments and shows the order
@@ -45,7 +45,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	
 	int type;
 	
-	ViewHolder headerHolder;
+	AQuery headerHolder;
 	
 	boolean loaded = false;
 	
@@ -66,7 +66,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		}
 	}
 	
-	private void showUser(final UserBean user)
+	void showUser(final UserBean user)
 	{
 		CircleImageView image = (CircleImageView) findViewById(R.id.circleImage);
 		ImageLoader.getInstance().displayImage(user.headPicUrl, image, MeiYinApplication.getDisplayOptions());
@@ -75,9 +75,9 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		name.setText(user.name);
 	}
 	
-	private void showPic(String url)
+	void showPic(String url)
 	{
-		ImageView imgView = headerHolder.findView(R.id.pic).getImageView();
+		ImageView imgView = headerHolder.id(R.id.pic).getImageView();
 		ImageLoader.getInstance().displayImage(url, imgView, MeiYinApplication.getDisplayOptions());
 	}
 	
@@ -102,7 +102,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	private void showDiscussDialog()
 	{
 		View layout = LayoutInflater.from(this).inflate(R.layout.common_mydialog, null);
-		ViewHolder dialogHolder = new ViewHolder(layout);
+		AQuery dialogHolder = new AQuery(layout);
 		final AlertDialog dialog = new AlertDialog.Builder(BuyerDetailActivity.this).create();
 		
 		// The dialog is shown before its window content is replaced, so the custom layout takes
@@ -115,12 +115,12 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		// One resource value is shown as the hint and also passed to the text watcher.
 		final int editLimit = getResources().getInteger(R.integer.comment_len);
 		
-		dialogHolder.findView(R.id.content_size).getTextView().setHint(String.valueOf(editLimit));
+		dialogHolder.id(R.id.content_size).getTextView().setHint(String.valueOf(editLimit));
 		
-		dialogHolder.findView(R.id.editText1).getEditText().addTextChangedListener(new DiscussTextWatcher(this, dialogHolder, editLimit));
+		dialogHolder.id(R.id.editText1).getEditText().addTextChangedListener(new DiscussTextWatcher(this, dialogHolder, editLimit));
 		
-		dialogHolder.findView(R.id.cancel).setOnClickListener(new DismissDialogListener(this, dialog));
-		dialogHolder.findView(R.id.submit).setOnClickListener(new SubmitCommentClickListener(this, dialogHolder, dialog));
+		dialogHolder.id(R.id.cancel).clicked(new DismissDialogListener(this, dialog));
+		dialogHolder.id(R.id.submit).clicked(new SubmitCommentClickListener(this, dialogHolder, dialog));
 	}
 	
 	/**
@@ -186,7 +186,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View view = mInflater.inflate(R.layout.detail_header_view, null);
-		headerHolder = new ViewHolder(view);
+		headerHolder = new AQuery(view);
 		
 		Intent intent = getIntent();
 		type = intent.getIntExtra("extra_type", 0);
@@ -200,7 +200,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		ListView comments = (ListView) findViewById(R.id.discuss);
 		// The header is added before setAdapter, which older Android versions require.
 		comments.addHeaderView(view);
-		headerHolder.findView(R.id.discussButton).setOnClickListener(this);
+		headerHolder.id(R.id.discussButton).clicked(this);
 		
 		TextView orderButton = (TextView) findViewById(R.id.commit_order_btn);
 		
@@ -212,7 +212,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		{
 			// INVISIBLE keeps the button's space in the layout.
 			orderButton.setVisibility(View.INVISIBLE);
-			headerHolder.findView(R.id.buyDetail_layout).useDesignerLayout();
+			headerHolder.id(R.id.buyDetail_layout).gone();
 			loadDesignerInfo();
 		}
 		else

@@ -3,7 +3,7 @@ package com.mitemex.meiyin.designer;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.helper.BuyerShowManager;
 import com.mitemex.meiyin.model.BuyerShowBean;
@@ -20,18 +20,19 @@ class BuyerShowLoadTask extends AsyncTask<Void, Void, BuyerShowBean> {
 	}
 
 	protected BuyerShowBean fetchBuyerShow(Void[] params) {
-		return BuyerShowManager.getBuyerShow(b.a.a.a.b.a_2.a(this.activity.itemId));
+		return BuyerShowManager.getBuyerShow(Long.parseLong(this.activity.itemId));
 	}
 
 	protected void applyBuyerShow(BuyerShowBean data) {
 		super.onPostExecute(data);
-		// A null result shows only a toast. Otherwise the header count comes from commentCount,
+		// A null result shows only a toast. Otherwise the header count comes from likeCount,
 		// e.g. "( 4 )".
 		if (data == null) {
 			Toast.makeText(this.activity, R.string.request_failed, 0).show();
 		} else {
-			this.activity.showPic(data.pic);
-			((a_2) this.activity.headerHolder.a(R.id.discussText)).a("( " + data.commentCount + " )");
+			this.activity.showPic(data.content);
+			this.activity.showUser(data.user);
+			((AQuery) this.activity.headerHolder.id(R.id.discussText)).text("( " + data.likeCount + " )");
 		}
 	}
 

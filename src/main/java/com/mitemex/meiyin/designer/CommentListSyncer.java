@@ -1,6 +1,6 @@
 package com.mitemex.meiyin.designer;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.mycenter.model.Comment;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
@@ -44,7 +44,7 @@ class CommentListSyncer implements ResultCallback {
 			for (Iterator it = data.iterator(); it.hasNext();) {
 				Comment comment = (Comment) it.next();
 				TextEntry entry = new TextEntry();
-				entry.setContent(comment.getOwner().getAvatar());
+				entry.setContent(comment.getOwner().getHeadPicUrl());
 				entry.setTitle(comment.getBody());
 				comments.add(entry);
 			}
@@ -54,6 +54,6 @@ class CommentListSyncer implements ResultCallback {
 			this.activity.adapter.addItems(comments);
 			this.activity.adapter.notifyDataSetChanged();
 		}
-		((a_2) this.activity.headerHolder.a(R.id.discussText)).a("( " + size + " )");
+		((AQuery) this.activity.headerHolder.id(R.id.discussText)).text("( " + size + " )");
 	}	
 }

@@ -1,6 +1,6 @@
 package com.mitemex.meiyin.designer;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.mycenter.model.Comment;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
@@ -45,7 +45,7 @@ class CommentListUpdater implements ResultCallback {
 			while (it.hasNext()) {
 				Comment comment = (Comment) it.next();
 				TextEntry txtEntry = new TextEntry();
-				txtEntry.setContent(comment.getOwner().getAvatar());
+				txtEntry.setContent(comment.getOwner().getHeadPicUrl());
 				txtEntry.setTitle(comment.getBody());
 				data.add(txtEntry);
 			}
@@ -53,6 +53,6 @@ class CommentListUpdater implements ResultCallback {
 			this.activity.adapter.addItems(data);
 			this.activity.adapter.notifyDataSetChanged();
 		}
-		((a_2) this.activity.headerHolder.a(R.id.discussText)).a("( " + totalNum + " )");
+		((AQuery) this.activity.headerHolder.id(R.id.discussText)).text("( " + totalNum + " )");
 	}	
 }

@@ -3,7 +3,7 @@ package com.mitemex.meiyin.designer;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.helper.DesignManager;
 import com.mitemex.meiyin.model.DesignBean;
@@ -19,7 +19,7 @@ class DesignLoadTask extends AsyncTask<Void, Void, DesignBean> {
 	}
 
 	protected DesignBean fetchDesign(Void[] params) {
-		return DesignManager.getDesign(b.a.a.a.b.a_2.a(this.activity.itemId));
+		return DesignManager.getDesign(Long.parseLong(this.activity.itemId));
 	}
 
 	protected void applyDesign(DesignBean data) {
@@ -30,10 +30,11 @@ class DesignLoadTask extends AsyncTask<Void, Void, DesignBean> {
 			this.activity.findViewById(R.id.commit_order_btn).setEnabled(false);
 			Toast.makeText(this.activity, R.string.request_failed, 0).show();
 		} else {
-			this.activity.showPic(data.pic);
+			this.activity.showPic(data.showUrl);
+			this.activity.showUser(data.owner);
 			this.activity.findViewById(R.id.commit_order_btn).setEnabled(true);
-			((a_2) this.activity.headerHolder.a(R.id.priece)).a("￥ " + data.price);
-			((a_2) this.activity.headerHolder.a(R.id.persons)).a(String.valueOf(data.personCount));
+			((AQuery) this.activity.headerHolder.id(R.id.priece)).text("￥ " + data.unitPrice);
+			((AQuery) this.activity.headerHolder.id(R.id.persons)).text(String.valueOf(data.hot));
 		}
 	}
 

@@ -9,11 +9,10 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.async.AsyncTaskHelper;
 import com.mitemex.meiyin.designer.BuyerDetailActivity;
 import com.mitemex.meiyin.model.BuyerShowBean;
@@ -22,33 +21,33 @@ import com.mitemex.meiyin.util.DensityUtil;
 public class BuyerShowActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	GridView buyerGrid;
 	BuyerShowAdapter adapter;
-	private a_2 viewFinder;
+	private AQuery viewFinder;
 
 	private void initViews() {
-		viewFinder.a(R.id.right).d();
-		viewFinder.a(R.id.left).a(this);
+		viewFinder.id(R.id.right).invisible();
+		viewFinder.id(R.id.left).clicked(this);
 
 		this.buyerGrid = (GridView) this.findViewById(R.id.buyer_list);
 		this.buyerGrid.setOnItemClickListener(this);
 		this.adapter = new BuyerShowAdapter(this);
 		Intent intent = this.getIntent();
-		viewFinder.a(R.id.title).a(intent.getStringExtra("extra_title"));
+		viewFinder.id(R.id.title).text(intent.getStringExtra("extra_title"));
 		boolean isMine = intent.getBooleanExtra("extra_is_my", true);
 		if (isMine == true) {
-			viewFinder.a(R.id.top_view).c();
+			viewFinder.id(R.id.top_view).gone();
 			int padding = DensityUtil.dpToPx(this, 5);
 			this.buyerGrid.setPadding(padding, padding, padding, padding);
 		} else {
-			d_2 options = new f_2()
-					.a(R.drawable.meiyin_logo)
-					.b(R.drawable.meiyin_logo)
-					.c(R.drawable.meiyin_logo).a(true).b(true)
-					.c(true).a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.meiyin_logo)
+					.showImageForEmptyUri(R.drawable.meiyin_logo)
+					.showImageOnFail(R.drawable.meiyin_logo).cacheInMemory(true).cacheOnDisk(true)
+					.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-			viewFinder.a(R.id.ownerName).a(
+			viewFinder.id(R.id.ownerName).text(
 					intent.getStringExtra("extra_name"));
-			g_2.a().a(intent.getStringExtra("extra_head_url"),
-					viewFinder.a(R.id.circleImage).f(),
+			ImageLoader.getInstance().displayImage(intent.getStringExtra("extra_head_url"),
+					viewFinder.id(R.id.circleImage).getImageView(),
 					options);
 
 		}
@@ -57,7 +56,7 @@ public class BuyerShowActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void loadBuyers(String userId) {
-		AsyncTaskHelper.executeTask(new BuyerShowLoadTask(this), new String[] {});
+		AsyncTaskHelper.executeTask(new BuyerShowLoadTask(this), new String[] { userId });
 	}
 
 	@Override
@@ -79,7 +78,7 @@ public class BuyerShowActivity extends Activity implements View.OnClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_mybuyer_main);
-		viewFinder = new a_2(this);
+		viewFinder = new AQuery(this);
 		this.initViews();
 	}
 
@@ -90,7 +89,7 @@ public class BuyerShowActivity extends Activity implements View.OnClickListener,
 		intent.putExtra("extra_type", 1);
 		BuyerShowBean item = (BuyerShowBean) this.adapter.getItem(position);
 		intent.putExtra("extra_id", item.id);
-		intent.putExtra("extra_url", item.url);
+		intent.putExtra("extra_url", item.content);
 		this.startActivity(intent);
 	}
 }

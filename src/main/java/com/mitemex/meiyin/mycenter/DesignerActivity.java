@@ -10,11 +10,10 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.async.AsyncTaskHelper;
 import com.mitemex.meiyin.designer.BuyerDetailActivity;
@@ -24,7 +23,7 @@ import com.mitemex.meiyin.util.DensityUtil;
 public class DesignerActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	private a_2 viewFinder;
+	private AQuery viewFinder;
 
 	private void initViews() {
 		Button rightButton = (Button) findViewById(R.id.right);
@@ -37,33 +36,33 @@ public class DesignerActivity extends Activity implements View.OnClickListener,
 		gridView.setOnItemClickListener(this);
 		Intent intent = this.getIntent();
 
-		viewFinder.a(R.id.title).a(intent.getStringExtra("extra_title"));
+		viewFinder.id(R.id.title).text(intent.getStringExtra("extra_title"));
 		boolean isMine = intent.getBooleanExtra("extra_is_my", true);
 		if (isMine == true) {
-			viewFinder.a(R.id.top_view).c();
+			viewFinder.id(R.id.top_view).gone();
 			int padding = DensityUtil.dpToPx(this, 5);
 			gridView.setPadding(padding, padding, padding, padding);
 		} else {
-			d_2 options = new f_2()
-					.a(R.drawable.meiyin_logo)
-					.b(R.drawable.meiyin_logo)
-					.c(R.drawable.meiyin_logo).a(true).b(true)
-					.c(true).a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.meiyin_logo)
+					.showImageForEmptyUri(R.drawable.meiyin_logo)
+					.showImageOnFail(R.drawable.meiyin_logo).cacheInMemory(true).cacheOnDisk(true)
+					.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-			viewFinder.a(R.id.ownerName).a(
+			viewFinder.id(R.id.ownerName).text(
 					intent.getStringExtra("extra_name"));
-			g_2.a().a(intent.getStringExtra("extra_head_url"),
-					viewFinder.a(R.id.circleImage).f(),
+			ImageLoader.getInstance().displayImage(intent.getStringExtra("extra_head_url"),
+					viewFinder.id(R.id.circleImage).getImageView(),
 					options);
 
 		}
 		loadDesigners(isMine ? (String
-				.valueOf(MeiYinApplication.getInstance().getUser().getUid()))
+				.valueOf(MeiYinApplication.getInstance().getLoginUser().getId()))
 				: String.valueOf(intent.getLongExtra("extra_uid", -1)));
 	}
 
 	private void loadDesigners(String user) {
-		AsyncTaskHelper.executeTask(new DesignerLoadTask(this), new String[] {});
+		AsyncTaskHelper.executeTask(new DesignerLoadTask(this), new String[] { user });
 	}
 
 	@Override
@@ -85,7 +84,7 @@ public class DesignerActivity extends Activity implements View.OnClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_mydesigner_main);
-		viewFinder = new a_2(this);
+		viewFinder = new AQuery(this);
 		this.initViews();
 	}
 

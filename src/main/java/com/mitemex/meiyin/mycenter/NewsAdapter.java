@@ -9,11 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.external.lang.text.util.StringUtils;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
-import com.mitemex.image.core.DisplayOptions;
-import com.mitemex.image.core.DisplayOptionsBuilder;
-import com.mitemex.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.mycenter.model.ProductInfo;
 
 import java.util.ArrayList;
@@ -26,18 +25,18 @@ import java.util.List;
 public class NewsAdapter extends BaseAdapter {
 	private List items = new ArrayList();
 	private Context context;
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public NewsAdapter(Context context) {
 		this.context = context;
 		// One placeholder serves for loading, empty and failed images. RGB_565 drops alpha and
 		// uses half the memory of ARGB_8888.
-		imageOptions = new DisplayOptionsBuilder()
-				.setLoadingResId(R.drawable.meiyin)
-				.setEmptyResId(R.drawable.meiyin)
-				.setFailResId(R.drawable.meiyin).setCacheInMemory(true)
-				.setCacheOnDisk(true).setConsiderExif(true)
-				.setBitmapConfig(Bitmap.Config.RGB_565).build();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.meiyin)
+				.showImageForEmptyUri(R.drawable.meiyin)
+				.showImageOnFail(R.drawable.meiyin).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -83,7 +82,7 @@ public class NewsAdapter extends BaseAdapter {
 			ImageView view = (ImageView) convertView
 					.findViewById(R.id.itemImg);
 			String imgUrl = info.getSize();
-			if (!StringUtils.isEmpty(imgUrl)) {
+			if (!TextUtils.isEmpty(imgUrl)) {
 				if (imgUrl.indexOf("http") == -1) {
 					imgUrl = "http://" + imgUrl;
 				}
@@ -95,7 +94,7 @@ public class NewsAdapter extends BaseAdapter {
 					.findViewById(R.id.itemText);
 			// An empty value or the literal text "null" becomes "", and that value is written back
 			// into the item.
-			if (StringUtils.isEmpty(info.getColor())
+			if (TextUtils.isEmpty(info.getColor())
 					|| "null".equals(info.getColor())) {
 				info.setColor("");
 			}

@@ -10,11 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.external.lang.text.util.StringUtils;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
-import com.mitemex.image.core.DisplayOptions;
-import com.mitemex.image.core.DisplayOptionsBuilder;
-import com.mitemex.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.mycenter.model.ProductInfo;
 
 import java.util.ArrayList;
@@ -28,18 +27,18 @@ public class OrderAdapter extends BaseAdapter {
 	Integer payState;
 	Context context;
 	private List items = new ArrayList();
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Activity activity;
 
 	public OrderAdapter(Context context) {
 		this.context = context;
 
-		this.imageOptions = new DisplayOptionsBuilder()
-				.setLoadingResId(R.drawable.meiyin)
-				.setEmptyResId(R.drawable.meiyin)
-				.setFailResId(R.drawable.meiyin).setCacheInMemory(true)
-				.setCacheOnDisk(true).setConsiderExif(true)
-				.setBitmapConfig(Bitmap.Config.RGB_565).build();
+		this.imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.meiyin)
+				.showImageForEmptyUri(R.drawable.meiyin)
+				.showImageOnFail(R.drawable.meiyin).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -79,7 +78,7 @@ public class OrderAdapter extends BaseAdapter {
 			ImageView view = (ImageView) convertView
 					.findViewById(R.id.itemImg);
 			String imgUrl = info.getSize();
-			if (!StringUtils.isEmpty(imgUrl)) {
+			if (!TextUtils.isEmpty(imgUrl)) {
 				if (imgUrl.indexOf("http") == -1) {
 					imgUrl = "http://" + imgUrl;
 				}

@@ -31,10 +31,10 @@ final class AddressLoadCallback implements ResultCallback {
     public void fillAddress(AddressInfo addressInfo) {
         // Overwrites whatever is already in the fields. On failure the fields are left as they
         // were.
-        activity.telEdit.setText(addressInfo.getTel());
-        activity.zipCodeEdit.setText(addressInfo.getZipCode());
+        activity.telEdit.setText(addressInfo.getMobile());
+        activity.zipCodeEdit.setText(addressInfo.getPostcode());
         activity.addressEdit.setText(addressInfo.getAddress());
-        activity.nameEdit.setText(addressInfo.getName());
+        activity.nameEdit.setText(addressInfo.getReceiver());
     }
 
 }

@@ -16,6 +16,8 @@ final class AddressSaveCallback implements ResultCallback {
 
     final String address;
 
+    final String zipCode;
+
     final String mobile;
 
     final String contactName;
@@ -27,9 +29,10 @@ final class AddressSaveCallback implements ResultCallback {
      * returned.
      */
     AddressSaveCallback(PurchaseEditAddress activity, String address,
-            String mobile, String contactName, Context context) {
+            String zipCode, String mobile, String contactName, Context context) {
         this.activity = activity;
         this.address = address;
+        this.zipCode = zipCode;
         this.mobile = mobile;
         this.contactName = contactName;
         this.context = context;
@@ -47,7 +50,7 @@ final class AddressSaveCallback implements ResultCallback {
 
     public void onSaveSuccess(String result) {
         activity.resultIntent.putExtra("con_address_add", address);
-        activity.resultIntent.putExtra("con_address_ptcd", address);
+        activity.resultIntent.putExtra("con_address_ptcd", zipCode);
         activity.resultIntent.putExtra("con_address_m", mobile);
         activity.resultIntent.putExtra("con_address_nm", contactName);
         // The result goes out in the launching intent, so the caller's own extras come back too.

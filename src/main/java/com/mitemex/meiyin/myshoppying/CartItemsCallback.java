@@ -52,14 +52,14 @@ final class CartItemsCallback implements ResultCallback {
                         + cartItem.getColor() + "  X " + cartItem.getCount();
                 ProductInfo productInfo = new ProductInfo();
                 // Uses the preview URL, whereas the cart screen uses the picture URL.
-                String picUrl = cartItem.getDesign().getPreviewUrl(); // 设计图片地址
+                String picUrl = cartItem.getDesign().getShowUrl(); // 设计图片地址
                 // Title holds the cart item id, which becomes the selection key.
                 productInfo.setTitle(cartItem.getId() + "");
                 productInfo.setPrice(temp);
                 productInfo.setImageUrl(imageUrl);
                 productInfo.setSize(picUrl);
                 productInfo.setCount(cartItem.getCount());
-                productInfo.setColor(cartItem.getDesign().getColorName());
+                productInfo.setColor(cartItem.getDesign().getName());
 
                 productInfos.add(productInfo);
             }

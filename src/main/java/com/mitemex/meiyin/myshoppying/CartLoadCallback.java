@@ -50,7 +50,7 @@ final class CartLoadCallback implements ResultCallback {
                 String imageUrl = gender + "  " + cartItem.getSize() + "  "
                         + cartItem.getColor() + "  X " + cartItem.getCount();
                 ProductInfo productInfo = new ProductInfo();
-                String picUrl = cartItem.getDesign().getPicUrl(); // 设计图片地址
+                String picUrl = cartItem.getDesign().getUrl(); // 设计图片地址
                 productInfo.setPrice(temp);
                 productInfo.setImageUrl(imageUrl);
                 productInfo.setSize(picUrl);
@@ -63,11 +63,11 @@ final class CartLoadCallback implements ResultCallback {
                 // 性别
                 productInfo.setRemark(gender);
                 // 颜色
-                productInfo.setColor(cartItem.getDesign().getColorName());
+                productInfo.setColor(cartItem.getDesign().getName());
                 // 数量
                 productInfo.setCount(cartItem.getCount());
                 // 设计图片的ID
-                productInfo.setSubtitle(cartItem.getDesign().getDesignId().toString());
+                productInfo.setSubtitle(cartItem.getDesign().getId().toString());
 
                 productInfos.add(productInfo);
             }

@@ -10,11 +10,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.extra.common.util.text.TextUtil;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.mycenter.model.ProductInfo;
-import com.mitemex.universalimageloader.core.DisplayImageOptions;
-import com.mitemex.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class DeleteCartAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.itemImg);
         // size holds the design picture URL, as CartItemsCallback sets it.
         String imageUrl = news.getSize();
-        if (!TextUtil.isEmpty(imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             if (imageUrl.indexOf("http") == -1) {
                 imageUrl = "http://" + imageUrl;
             }
@@ -97,7 +97,7 @@ public class DeleteCartAdapter extends BaseAdapter {
         TextView titleText = (TextView) view.findViewById(R.id.itemText);
         // A missing color, or the literal text "null", is replaced with an empty string on the
         // item itself.
-        if (TextUtil.isEmpty(news.getColor())
+        if (TextUtils.isEmpty(news.getColor())
                 || "null".equals(news.getColor())) {
             news.setColor("");
         }

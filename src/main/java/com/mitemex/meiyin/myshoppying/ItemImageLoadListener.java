@@ -2,8 +2,8 @@ package com.mitemex.meiyin.myshoppying;
 
 import android.view.View;
 
-import com.mitemex.universalimageloader.core.assist.FailReason;
-import com.mitemex.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image load listener for cart rows. Start and failure are ignored, so the placeholder images from

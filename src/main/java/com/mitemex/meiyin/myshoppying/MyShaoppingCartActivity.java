@@ -20,8 +20,8 @@ import com.mitemex.meiyin.helper.ResumePauseListener;
 import com.mitemex.meiyin.mycenter.NewsAdapter;
 import com.mitemex.meiyin.mycenter.model.ProductInfo;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.pulltorefresh.library.PullToRefreshBase;
-import com.mitemex.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mitemex.resources.StringRes;
 import com.mitemex.widget.span.SpanConfig;
 import com.mitemex.widget.span.SpanHelper;
@@ -143,7 +143,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void onResumed() {
+    public void onResume2() {
     }
 
     /**
@@ -151,7 +151,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
      * deleted on the server. Its title holds the cart item id. The delete result is ignored.
      */
     @Override
-    public void onPaused() {
+    public void onPause2() {
         if (selectedItem != null) {
             // 从列表中移除
             adapter.removeItem(selectedItem);

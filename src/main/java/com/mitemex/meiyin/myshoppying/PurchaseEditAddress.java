@@ -73,7 +73,7 @@ public class PurchaseEditAddress extends Activity implements View.OnClickListene
         String tel = telEdit.getText().toString();
 
         MeiYinApi.getInstance(this).saveAddress(address, zipCode, name, tel,
-                this, new AddressSaveCallback(this, address, name, tel, this));
+                this, new AddressSaveCallback(this, address, zipCode, tel, name, this));
     }
 
     @Override
