@@ -2,7 +2,7 @@ package com.mitemex.meiyin.designer;
 
 import android.widget.Toast;
 
-import com.common.base.text.util.StringUtil;
+import android.text.TextUtils;
 import com.mitemex.meiyin.loginregister.account.AddressInfo;
 import com.mitemex.meiyin.network.ResultCallback;
 
@@ -33,10 +33,10 @@ class AddressSubmitCallback implements ResultCallback {
         // All four fields are replaced from the server result before the check.
         activity.address = value.getAddress();
         activity.mobile = value.getMobile();
-        activity.receiverName = value.getReceiverName();
-        activity.postalCode = value.getPostalCode();
+        activity.receiverName = value.getReceiver();
+        activity.postalCode = value.getPostcode();
         // Any empty field stops the submit and asks for an address.
-        if (StringUtil.isEmpty(activity.address) || StringUtil.isEmpty(activity.mobile) || StringUtil.isEmpty(activity.receiverName) || StringUtil.isEmpty(activity.postalCode)) {
+        if (TextUtils.isEmpty(activity.address) || TextUtils.isEmpty(activity.mobile) || TextUtils.isEmpty(activity.receiverName) || TextUtils.isEmpty(activity.postalCode)) {
             activity.setSubmitEnabled(true);
             Toast.makeText(activity.activity, "请设置收货地址", Toast.LENGTH_SHORT).show();
         } else {

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
 
 import java.util.ArrayList;
@@ -25,20 +25,20 @@ public class BuyerDetailAdapter extends BaseAdapter {
     private List<Object> items;
     
     private Context context;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     
     public BuyerDetailAdapter(Context context) {
         items = new ArrayList<Object>();
         this.context = context;
-        imageOptions = new f_2()
-                              .a(R.drawable.meiyin)
-                              .b(R.drawable.meiyin)
-                              .c(R.drawable.meiyin)
-                              .a(true)
-                              .b(true)
-                              .c(true)
-                              .a(Bitmap.Config.RGB_565)
-                              .a();
+        imageOptions = new Builder()
+                              .showImageOnLoading(R.drawable.meiyin)
+                              .showImageForEmptyUri(R.drawable.meiyin)
+                              .showImageOnFail(R.drawable.meiyin)
+                              .cacheInMemory(true)
+                              .cacheOnDisk(true)
+                              .considerExifParams(true)
+                              .bitmapConfig(Bitmap.Config.RGB_565)
+                              .build();
     }
     
     public void clearItems() {
@@ -72,16 +72,16 @@ public class BuyerDetailAdapter extends BaseAdapter {
     @SuppressWarnings("rawtypes")
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
-       a_2 holder = null;
+       AQuery holder = null;
        View convert = convertView;
        // A new row view stores its holder as its tag, so recycled views reuse it.
        if (convert == null) {
           LayoutInflater inflater = LayoutInflater.from(context);
           convert = inflater.inflate(R.layout.activity_buyer_details_item, parent, false);
-          holder = new a_2(convert);
+          holder = new AQuery(convert);
           convert.setTag(holder);
        } else {
-          holder = (a_2) convert.getTag();
+          holder = (AQuery) convert.getTag();
        }
        TextEntry data = (TextEntry) items.get(position);
        String img = data.getContent();
@@ -93,9 +93,9 @@ public class BuyerDetailAdapter extends BaseAdapter {
            } else {
               imgUrl = img;
            }
-           g_2.a().a(imgUrl, holder.a(R.id.circleImage).f(), imageOptions);
+           ImageLoader.getInstance().displayImage(imgUrl, holder.id(R.id.circleImage).getImageView(), imageOptions);
        }
-       holder.a(R.id.textInfo).a(data.getTitle());;
+       holder.id(R.id.textInfo).text(data.getTitle());;
 
        return convert;
     }

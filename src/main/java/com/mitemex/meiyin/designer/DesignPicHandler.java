@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.d.a.b.n;
-import com.d.a.b.p;
+import com.uploader.client.storage.UploadManager;
+import com.uploader.client.storage.UploadOptions;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.mitemex.meiyin.util.ImageUtils;
 
@@ -33,8 +33,8 @@ class DesignPicHandler extends Handler {
 			/**
 			 * 提交订单
 			 */
-			MeiYinApi.getInstance(activity.activity).createOrder(activity.sex, activity.size, activity.color, activity.count, activity.designId, activity.address, activity.postalCode, activity.mobile,
-					activity.receiverName, activity.uploadedUrl, activity.activity, new OrderDetailCallback(this));
+			MeiYinApi.getInstance(activity.activity).createOrder(activity.sex, activity.size, activity.color, activity.count, activity.designId, activity.address, activity.postalCode, activity.receiverName,
+					activity.mobile, activity.uploadedUrl, activity.activity, new OrderDetailCallback(this));
 			break;
 		case 2:
 			/**
@@ -58,13 +58,13 @@ class DesignPicHandler extends Handler {
 				break;
 			}
 			final ProgressDialog pd = ProgressDialog.show(activity.activity, "上传图片", "正在上传图片，请稍后", true);
-			n uploadManager = new n();
+			UploadManager uploadManager = new UploadManager();
 			try {
 				activity.designView.setDrawingCacheEnabled(true);
 
 				Bitmap bitmap = Bitmap.createBitmap(activity.designView.getDrawingCache());
 				activity.designView.setDrawingCacheEnabled(false);
-				uploadManager.a(ImageUtils.bitmapToBytes(bitmap), null, activity.token, new UploadResponseListener(this, pd), new p(null, null, false, new UploadProgressListener(this, pd), null));
+				uploadManager.upload(ImageUtils.bitmapToBytes(bitmap), null, activity.token, new UploadResponseListener(this, pd), new UploadOptions(null, null, false, new UploadProgressListener(this, pd), null));
 			} catch (IOException e) {
 				// 图片转换失败时不上传
 			}

@@ -2,9 +2,9 @@ package com.mitemex.meiyin.designer;
 
 import android.app.ProgressDialog;
 
-import com.d.a.b.m;
+import com.uploader.client.storage.UploadProgressHandler;
 
-class DesignPicProgressListener implements m {
+class DesignPicProgressListener implements UploadProgressHandler {
 	final ShowDesignPicActivity activity;
 	final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ class DesignPicProgressListener implements m {
 	 * Each report advances the dialog by one step, whatever the value of per.
 	 */
 	@Override
-	public void a(String key, double per) {
+	public void onProgress(String key, double per) {
 		this.dialog.incrementProgressBy(1);
 	}
 }

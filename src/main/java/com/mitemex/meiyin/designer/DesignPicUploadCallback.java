@@ -3,13 +3,13 @@ package com.mitemex.meiyin.designer;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.d.a.a.h;
-import com.d.a.b.l;
+import com.uploader.client.http.ResponseInfo;
+import com.uploader.client.storage.UploadCompletionHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DesignPicUploadCallback implements l {
+class DesignPicUploadCallback implements UploadCompletionHandler {
 	final ShowDesignPicActivity activity;
 	final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ class DesignPicUploadCallback implements l {
 	}
 
 	@Override
-	public void a(String key, h response, JSONObject data) {
+	public void onUploadFinished(String key, ResponseInfo response, JSONObject data) {
 		boolean isSucceed = false;
 		// Success needs only an "entity" object. If it has no "url", the exception is logged,
 		// imagePath keeps its old value and message 1 is still sent.

@@ -19,7 +19,7 @@ import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.util.FileUtils;
 import com.mitemex.meiyin.util.ImageCropper;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.support.base.util.text.StringUtil;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	 */
 	final void takePhoto()
 	{
-		FileUtils.createDirectory(MeiYinApplication.tempDir);
+		FileUtils.createDir(MeiYinApplication.tempDir);
 		
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
@@ -73,7 +73,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	
 	final void pickPhoto()
 	{
-		FileUtils.createDirectory(MeiYinApplication.tempDir);
+		FileUtils.createDir(MeiYinApplication.tempDir);
 		
 		Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// "output" is the same key as MediaStore.EXTRA_OUTPUT.
@@ -87,7 +87,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	 */
 	final void enableCommitIfReady()
 	{
-		if (!StringUtil.isEmpty(effectPicUrl) && !StringUtil.isEmpty(originalPicUrl) && !StringUtil.isEmpty(designTitle))
+		if (!TextUtils.isEmpty(effectPicUrl) && !TextUtils.isEmpty(originalPicUrl) && !TextUtils.isEmpty(designTitle))
 		{
 			commitButton.setEnabled(true);
 			commitButton.getBackground().setAlpha(255);
@@ -169,7 +169,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_design_upload_area);
 		
-		FileUtils.createDirectory(MeiYinApplication.tempDir);
+		FileUtils.createDir(MeiYinApplication.tempDir);
 		// The same two file paths are reused, so each capture or crop overwrites the last one.
 		// Plain concatenation relies on tempDir ending with a path separator.
 		captureUri = Uri.fromFile(new File(MeiYinApplication.tempDir + "pic.png"));

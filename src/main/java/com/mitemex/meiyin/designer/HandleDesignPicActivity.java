@@ -14,16 +14,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.base.text.util.StringUtil;
+import android.text.TextUtils;
 import com.meiyin100.meiyin.R;
-import com.mitemex.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MainActivity;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.myshoppying.PurchaseEditAddress;
 import com.mitemex.meiyin.myshoppying.PurchasePayType;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.mitemex.meiyin.util.ImageCropper;
-import com.query.ViewHolder;
+import com.androidquery.AQuery;
 
 /**
  * 处理图片的Activity
@@ -64,7 +64,7 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
     String count = "1";
     String color = "白";
 
-    ViewHolder viewHelper;
+    AQuery viewHelper;
 
     String address = null;
     String postalCode = null;
@@ -114,8 +114,8 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
                     postalCode = data.getStringExtra("con_address_ptcd");
                     mobile = data.getStringExtra("con_address_m");
                     receiverName = data.getStringExtra("con_address_nm");
-                    ViewHolder address_pre = viewHelper.findView(R.id.address_preview);
-                    address_pre.setText(address);
+                    AQuery address_pre = viewHelper.id(R.id.address_preview);
+                    address_pre.text(address);
                 }
                 break;
             case 3:
@@ -143,11 +143,13 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
                 // Disabled at once to block double submits. Callbacks enable it again on failure.
                 setSubmitEnabled(false);
                 // If any of the four fields is empty, the address is fetched again and
-                // AddressSubmitCallback continues. Otherwise message 2 is sent straight away.
-                if (StringUtil.isEmpty(address) || StringUtil.isEmpty(mobile) || StringUtil.isEmpty(receiverName) || StringUtil.isEmpty(postalCode))
+                // AddressSubmitCallback continues. Otherwise the lines are hidden and message 2 is sent.
+                if (TextUtils.isEmpty(address) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(receiverName) || TextUtils.isEmpty(postalCode))
                     MeiYinApi.getInstance(activity).fetchAddress(activity, new AddressSubmitCallback(this));
-                else
+                else {
+                    designView.setShowLine(false);
                     handler.sendEmptyMessage(2);
+                }
                 break;
             case R.id.purchase_process_setting:
                 Intent intent = new Intent(this, DesignSettingActivity.class);
@@ -186,7 +188,7 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase_process_order);
-        viewHelper = new ViewHolder(this);
+        viewHelper = new AQuery(this);
         Intent intent = getIntent();
         operationType = intent.getIntExtra("operationType", 0);
         token = intent.getStringExtra("token");
@@ -195,12 +197,12 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
         count = intent.getStringExtra("dgCount");
         // An empty or missing count falls back to "1". Color is always reset to white, whatever
         // the intent holds.
-        if (StringUtil.isEmpty(count)) count = "1";
+        if (TextUtils.isEmpty(count)) count = "1";
         color = getResources().getString(R.string.order_color_white);
         sex = intent.getStringExtra("dgSex");
-        if (StringUtil.isEmpty(sex)) sex = getResources().getString(R.string.designer_cloth_setting_sex_male_txt);
+        if (TextUtils.isEmpty(sex)) sex = getResources().getString(R.string.designer_cloth_setting_sex_male_txt);
         size = intent.getStringExtra("dgSize");
-        if (StringUtil.isEmpty(size)) size = getResources().getString(R.string.designer_cloth_setting_size_s_txt);
+        if (TextUtils.isEmpty(size)) size = getResources().getString(R.string.designer_cloth_setting_size_s_txt);
 
         leftButton = (Button) findViewById(R.id.left);
         leftButton.setOnClickListener(this);
@@ -256,8 +258,8 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
                 Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
             }
         }
-        ViewHolder pay_preview = viewHelper.findView(R.id.pay_preview);
-        pay_preview.setText(R.string.zhifubao);
+        AQuery pay_preview = viewHelper.id(R.id.pay_preview);
+        pay_preview.text(R.string.zhifubao);
         // Only the address is stored from this fetch, so submit still fetches the full address.
         MeiYinApi.getInstance(activity).fetchAddress(activity, new AddressLoadCallback(this));
     }

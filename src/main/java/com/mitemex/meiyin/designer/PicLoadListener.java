@@ -3,8 +3,8 @@ package com.mitemex.meiyin.designer;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.mitemex.imageloader.core.listener.ImageLoadingListener;
-import com.mitemex.imageloader.core.status.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Only a completed load sets designBitmap. Start, failure and cancel leave it as it was.
@@ -16,22 +16,22 @@ class PicLoadListener implements ImageLoadingListener {
         this.activity = activity;
     }
     @Override
-    public void onLoadStart(String imgUrl, View view) {
+    public void onLoadingStarted(String imgUrl, View view) {
 
     }
 
     @Override
-    public void onLoadComplete(String imgUrl, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imgUrl, View view, Bitmap bitmap) {
         activity.designBitmap = bitmap;
     }
 
     @Override
-    public void onLoadFailed(String imgUrl, View view, FailReason value) {
+    public void onLoadingFailed(String imgUrl, View view, FailReason value) {
 
     }
 
     @Override
-    public void onLoadCancelled(String imgUrl, View view) {
+    public void onLoadingCancelled(String imgUrl, View view) {
 
     }
 }

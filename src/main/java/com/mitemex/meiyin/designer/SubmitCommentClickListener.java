@@ -4,16 +4,16 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.network.MeiYinApi;
 
 class SubmitCommentClickListener implements android.view.View.OnClickListener {
 	final BuyerDetailActivity activity;
-	final a_2 holder;
+	final AQuery holder;
 	final AlertDialog dialog;
 
-	SubmitCommentClickListener(BuyerDetailActivity activity, a_2 rootHolder, AlertDialog dialog) {
+	SubmitCommentClickListener(BuyerDetailActivity activity, AQuery rootHolder, AlertDialog dialog) {
 		this.activity = activity;
 		this.holder = rootHolder;
 		this.dialog = dialog;
@@ -21,9 +21,9 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String text = ((a_2) this.holder.a(R.id.editText1)).h().getText().toString();
+		String text = ((AQuery) this.holder.id(R.id.editText1)).getEditText().getText().toString();
 		// When this check on the text holds, only a toast is shown and the dialog stays open.
-		if (com.e.a.a.a.h.a(text)) {
+		if (android.text.TextUtils.isEmpty(text)) {
 			Toast.makeText(this.activity.hostContext, "请输入内容", 0).show();
 		} else {
 			// Type 0 posts a design comment and type 1 a business comment; any other type sends

@@ -47,6 +47,6 @@ class TextLimitWatcher implements TextWatcher {
 		// copied into effectPicUrl.
 		this.activity.titleNumView.setText(String.format(this.countFormat, new Object[] { Integer.valueOf(s.length()) }));
 		this.activity.effectPicUrl = s.toString();
-		this.activity.payAttention2Button();
+		this.activity.enableCommitIfReady();
 	}
 }

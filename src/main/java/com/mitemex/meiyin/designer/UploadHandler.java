@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.d.a.b.n;
-import com.d.a.b.p;
-import com.mitemex.d.b.g_2;
+import com.uploader.client.storage.UploadManager;
+import com.uploader.client.storage.UploadOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 
 import java.io.File;
@@ -29,9 +29,9 @@ class UploadHandler extends Handler {
 				Toast.makeText(this.activity.self, "请重新上传图片", 0).show();
 			} else {
 				ProgressDialog dialog = ProgressDialog.show(this.activity.self, "上传图片", "正在上传图片，请稍后", true);
-				new n().a(new File(this.activity.cropUri.getPath()), null, this.activity.uploadTitle,
+				new UploadManager().upload(new File(this.activity.cropUri.getPath()), null, this.activity.uploadTitle,
 						new UploadResultCallback(this, dialog),
-						new p(null, null, false, new UploadProgressListener2(this, dialog), null));
+						new UploadOptions(null, null, false, new UploadProgressListener2(this, dialog), null));
 				// Returns once the upload starts. The upload result callback dismisses the dialog.
 				return;
 			}
@@ -40,10 +40,10 @@ class UploadHandler extends Handler {
 			// This matches the upload result: picType 1 filled designTitle, and any other type
 			// filled originalPicUrl.
 			if (this.activity.picType == 1) {
-				g_2.a().a(this.activity.designTitle, this.activity.originalPicView,
+				ImageLoader.getInstance().displayImage(this.activity.designTitle, this.activity.originalPicView,
 						MeiYinApplication.getDisplayOptions(), null);
 			} else {
-				g_2.a().a(this.activity.originalPicUrl, this.activity.effectPicView,
+				ImageLoader.getInstance().displayImage(this.activity.originalPicUrl, this.activity.effectPicView,
 						MeiYinApplication.getDisplayOptions(), null);
 			}			
 		}

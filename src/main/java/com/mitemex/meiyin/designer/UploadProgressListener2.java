@@ -2,9 +2,9 @@ package com.mitemex.meiyin.designer;
 
 import android.app.ProgressDialog;
 
-import com.d.a.b.m;
+import com.uploader.client.storage.UploadProgressHandler;
 
-class UploadProgressListener2 implements m {
+class UploadProgressListener2 implements UploadProgressHandler {
 	final UploadHandler parent;
 	final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ class UploadProgressListener2 implements m {
 	 * Progress moves one step per report; per is not used.
 	 */
 	@Override
-	public void a(String key, double per) {
+	public void onProgress(String key, double per) {
 		this.dialog.incrementProgressBy(1);
 	}
 }

@@ -3,13 +3,13 @@ package com.mitemex.meiyin.designer;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.d.a.a.h;
-import com.d.a.b.l;
+import com.uploader.client.http.ResponseInfo;
+import com.uploader.client.storage.UploadCompletionHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadResultCallback implements l {
+class UploadResultCallback implements UploadCompletionHandler {
 	final UploadHandler parent;
 	final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ class UploadResultCallback implements l {
 	}
 
 	@Override
-	public void a(String key, h response, JSONObject data) {
+	public void onUploadFinished(String key, ResponseInfo response, JSONObject data) {
 		// If "url" is missing, getString throws, and the catch skips both the dismiss and the
 		// toast.
 		try {
@@ -32,7 +32,7 @@ class UploadResultCallback implements l {
 				} else {
 					this.parent.activity.originalPicUrl = data.getString("url");
 				}
-				this.parent.activity.payAttention2Button();
+				this.parent.activity.enableCommitIfReady();
 				this.parent.activity.uiHandler.sendEmptyMessage(2);
 				isSucceed = true;
 			}

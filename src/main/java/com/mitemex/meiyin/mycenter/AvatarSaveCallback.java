@@ -1,6 +1,6 @@
 package com.mitemex.meiyin.mycenter;
 
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.network.ResultCallback;
 
 /**
@@ -16,7 +16,7 @@ class AvatarSaveCallback implements ResultCallback {
 	}
 	
 	public void onSaved(String result) {
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				handler.activity.imageName, 
 				handler.activity.headImage, 
 				handler.activity.headOptions, 

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Writes the refreshed avatar into the editor from UserInfoCallback2 once the image has loaded.
  */
-class HeadPicCacheListener extends com.mitemex.d.b.f.c {
+class HeadPicCacheListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final UserInfoCallback2 owner;
 	final SharedPreferences.Editor editor;
@@ -24,12 +24,12 @@ class HeadPicCacheListener extends com.mitemex.d.b.f.c {
 	}
 	
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
-		super.a(arg0, arg1, arg2);
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		super.onLoadingComplete(arg0, arg1, arg2);
 		
 		//缓存网络地址
 		editor.putString("headpic_net", headPicUrl);  
@@ -43,7 +43,7 @@ class HeadPicCacheListener extends com.mitemex.d.b.f.c {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.mitemex.d.b.a.b_2 arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 	}
 
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Once the new avatar loads, stores its network name and a disk copy in the "con_data"
  * preferences.
  */
-class HeadPicLoadListener extends com.mitemex.d.b.f.c {
+class HeadPicLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final AvatarSaveCallback owner;
 	
@@ -22,12 +22,12 @@ class HeadPicLoadListener extends com.mitemex.d.b.f.c {
 	}
 	
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
-		super.a(arg0, arg1, arg2);
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		super.onLoadingComplete(arg0, arg1, arg2);
 		SharedPreferences.Editor editor = owner.handler.activity.getSharedPreferences("con_data", Context.MODE_PRIVATE).edit();  
 		editor.putString("headpic_net", owner.handler.activity.imageName);
 		// If the disk save fails, headpic_disk keeps its old value, but headpic_net is still
@@ -41,12 +41,12 @@ class HeadPicLoadListener extends com.mitemex.d.b.f.c {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.mitemex.d.b.a.b_2 arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
-		super.b(arg0, arg1);
+	public void onLoadingCancelled(String arg0, View arg1) {
+		super.onLoadingCancelled(arg0, arg1);
 	}
 
 }

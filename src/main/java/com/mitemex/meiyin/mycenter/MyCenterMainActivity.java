@@ -21,10 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.custom.CircleImageView;
-import com.mitemex.d.b.d_2;
-import com.mitemex.d.b.f_2;
-import com.mitemex.d.b.g_2;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.activity.DocumentActivity;
 import com.mitemex.meiyin.activity.ListOrderActivity;
 import com.mitemex.meiyin.common.MyExit;
@@ -50,7 +49,7 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 	private RelativeLayout earningsLayout;
 	private Button logoutButton;
 	Activity activity = this;
-	d_2 headOptions;
+	DisplayImageOptions headOptions;
 
 	Uri imageUri;
 	String imagePath;
@@ -116,11 +115,11 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 		String headPic_disk = sp.getString("headpic_disk", null);
 		String name = sp.getString("account", null);
 		if (headPic_disk != null) {
-			g_2.a().a(headPic_disk, headImage, headOptions);
+			ImageLoader.getInstance().displayImage(headPic_disk, headImage, headOptions);
 		}
 		if (name != null)
 			((TextView) findViewById(R.id.userName)).setText(name);
-		MeiYinApi.getInstance(this).fetchUserInfo(this,
+		MeiYinApi.getInstance(this).fetchMember(this,
 				new UserInfoCallback2(this, sp, headPic, name));
 		// 我的
 		TextView title = (TextView) this.findViewById(R.id.title);
@@ -168,9 +167,9 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 	 */
 	private void showHeadPicDialog() {
 		new AlertDialog.Builder(this)
-				.setTitle("")
-				.setNegativeButton("", new GalleryClickListener(this))
-				.setPositiveButton("", new CameraClickListener(this)).show();
+				.setTitle("上传头像")
+				.setNegativeButton("相册", new GalleryClickListener(this))
+				.setPositiveButton("拍照", new CameraClickListener(this)).show();
 	}
 
 	public void showLogoutDialog() {
@@ -218,10 +217,10 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 
 			if (resultCode == RESULT_OK) {
 				if (imageUri == null) {
-					Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_SHORT).show();
 				} else {
 					headBitmap = decodeUri(imageUri);
-					MeiYinApi.getInstance(this).uploadHeadImage(this,
+					MeiYinApi.getInstance(this).fetchUploadToken(this,
 							new ImageUploadCallback(this));
 				}
 			}
@@ -305,11 +304,11 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycenter_main);
 		MyExit.activities.add(this);
-		headOptions = new f_2()
-		.a(R.drawable.meiyin)
-		.b(R.drawable.meiyin)
-		.c(R.drawable.meiyin).a(true).b(true)
-		.c(true).a(Bitmap.Config.RGB_565).a();
+		headOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.meiyin)
+		.showImageForEmptyUri(R.drawable.meiyin)
+		.showImageOnFail(R.drawable.meiyin).cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		this.initViews();
 	}
 }

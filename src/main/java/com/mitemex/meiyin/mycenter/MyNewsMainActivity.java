@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.query.ViewHolder;
+import com.androidquery.AQuery;
 
 /**
  * Lists notices fetched from the server.
@@ -15,26 +15,26 @@ public class MyNewsMainActivity extends Activity {
 	MessageAdapter newsAdapter;
 
 	private void initView() {
-		ViewHolder holder = new ViewHolder(this);
-		((ViewHolder) holder.findView(R.id.title))
-				.setText(R.string.mynews);
-		((ViewHolder) holder.findView(R.id.right))
-				.hide();
-		((ViewHolder) holder.findView(R.id.left))
-				.setOnClickListener(new FinishClickListener(this));
+		AQuery holder = new AQuery(this);
+		((AQuery) holder.id(R.id.title))
+				.text(R.string.mynews);
+		((AQuery) holder.id(R.id.right))
+				.gone();
+		((AQuery) holder.id(R.id.left))
+				.clicked(new FinishClickListener(this));
 
 		// The adapter is attached before loadNews so that NewsCallback always finds
 		// activity.newsAdapter set.
 		newsAdapter = new MessageAdapter(this);
-		((ViewHolder) holder
-				.findView(R.id.myNewsListView)).getListView().setAdapter(
+		((AQuery) holder
+				.id(R.id.myNewsListView)).getListView().setAdapter(
 				newsAdapter);
 
 		loadNews();
 	}
 
 	/**
-	 * Results arrive in NewsCallback, which appends them to newsAdapter.
+	 * Results arrive in NewsCallback, which sets them on newsAdapter.
 	 */
 	private void loadNews() {
 		MeiYinApi.getInstance(this).fetchNotices(

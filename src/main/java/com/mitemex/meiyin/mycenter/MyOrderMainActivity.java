@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.codec.text.util.StatusUtils;
-import base.codec.text.util.encoding.IdUtils;
+import payment.PayInfoBuilder;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.action.ActionManager;
@@ -112,17 +111,17 @@ public class MyOrderMainActivity extends Activity implements
 			startActivity(intent);
 		} else if (payState.equals("1")) {
 			// status 中保存的是订单的支付信息
-			String payUrl = StatusUtils.format(orderInfo.getStatus());
+			String payUrl = PayInfoBuilder.build(orderInfo.getStatus());
 			// The payment action runs through ActionManager, and the list reloads whatever the
 			// outcome.
 			ActionManager
 					.getInstance(this)
-					.execute(payUrl,
+					.pay(payUrl,
 							new OrderActionCallback(this));
 		} else if (payState.equals("2")) {
 
 			Intent intent = new Intent(self, OrderDetailActivity.class);
-			intent.putExtra("extra_id", IdUtils.encode(orderInfo.getTitle()));
+			intent.putExtra("extra_id", Long.parseLong(orderInfo.getTitle()));
 			startActivity(intent);
 
 		}

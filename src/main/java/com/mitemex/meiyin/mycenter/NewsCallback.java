@@ -27,7 +27,7 @@ class NewsCallback implements ResultCallback {
 
   public void onNewsLoaded(List listParsers) {
     List<TextEntry> items = new ArrayList<TextEntry>();
-    // A null result leaves the list empty, so nothing is appended.
+    // A null result leaves the list empty, so the adapter is given no rows.
     if (listParsers != null) {
       for (ListParser lp : (List<ListParser>) listParsers) {
         TextEntry listParser = new TextEntry();
@@ -37,7 +37,7 @@ class NewsCallback implements ResultCallback {
         items.add(listParser);
       }
     }
-    this.activity.newsAdapter.addItems(items);
+    this.activity.newsAdapter.setItems(items);
   }
 
   @Override

@@ -42,7 +42,7 @@ class OrderListCallback implements ResultCallback {
         ProductInfo productInfo = new ProductInfo();
 
         productInfo.setTitle(order.getId().toString());
-        productInfo.setPrice(order.getFinalPrice());
+        productInfo.setPrice((double) order.getFinalPrice());
         // For example, gender "M", size "L", color "red" and count 2 give "M L red X2".
         productInfo.setImageUrl(detail.getGender()+" "+detail.getSize()+" "+detail.getColor()+" X"+detail.getCount());
         productInfo.setSize(detail.getDesignUrl());

@@ -37,12 +37,12 @@ class UploadHandler extends Handler {
             // UploadResultListener dismisses this dialog once the upload reports back.
             final ProgressDialog dialog = ProgressDialog.show(activity.activity, "上传图片", "正在上传图片，请稍后", true);
             
-            com.d.a.b.n uploadManager = new com.d.a.b.n();
+            com.uploader.client.storage.UploadManager uploadManager = new com.uploader.client.storage.UploadManager();
             try 
             {
-                byte[] data_source = ImageUtils.toBytes(activity.headBitmap);
+                byte[] data_source = ImageUtils.bitmapToBytes(activity.headBitmap);
                 
-                uploadManager.a(data_source, null, activity.imagePath, new UploadResultListener(this, dialog), new com.d.a.b.p(null, null, false, new UploadProgressListener(this, dialog), null));
+                uploadManager.upload(data_source, null, activity.imagePath, new UploadResultListener(this, dialog), new com.uploader.client.storage.UploadOptions(null, null, false, new UploadProgressListener(this, dialog), null));
                 
             } catch (IOException e) { }
             break;

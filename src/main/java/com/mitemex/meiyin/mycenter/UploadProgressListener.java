@@ -2,7 +2,7 @@ package com.mitemex.meiyin.mycenter;
 
 import android.app.ProgressDialog;
 
-class UploadProgressListener implements com.d.a.b.m {
+class UploadProgressListener implements com.uploader.client.storage.UploadProgressHandler {
 
 	final UploadHandler handler;
 	final ProgressDialog progressDialog;
@@ -13,7 +13,7 @@ class UploadProgressListener implements com.d.a.b.m {
 	}
 	
 	@Override
-	public void a(String key, double percent) {
+	public void onProgress(String key, double percent) {
 		// Each progress call adds one step; the reported percent is not used.
 		progressDialog.incrementProgressBy(1);
 	}

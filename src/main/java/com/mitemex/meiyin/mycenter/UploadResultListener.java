@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Takes the upload reply; on success stores entity.url as the image name and sends message 2 to
  * the activity's handler.
  */
-class UploadResultListener implements com.d.a.b.l {
+class UploadResultListener implements com.uploader.client.storage.UploadCompletionHandler {
 
 	final UploadHandler handler;
 	final ProgressDialog progressDialog;
@@ -21,7 +21,7 @@ class UploadResultListener implements com.d.a.b.l {
 	}
 	
 	@Override
-	public void a(String key, com.d.a.a.h info, JSONObject jsonObject) {
+	public void onUploadFinished(String key, com.uploader.client.http.ResponseInfo info, JSONObject jsonObject) {
 		boolean uploadSuccess = true;
         try {
         	// A missing body or a missing "entity" object counts as a failed upload.

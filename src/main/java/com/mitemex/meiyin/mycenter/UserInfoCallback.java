@@ -24,10 +24,10 @@ class UserInfoCallback implements ResultCallback {
    * MODE_PRIVATE, and commit writes synchronously.
    */
   public void onUserInfoLoaded(UserInfo userInfo) {
-    this.activity.usernameEdit.setText(userInfo.getAccount());
+    this.activity.usernameEdit.setText(userInfo.getUsername());
     SharedPreferences.Editor editor = this.activity.getSharedPreferences("con_data", 0)
         .edit();
-    editor.putString("account", userInfo.getAccount());
+    editor.putString("account", userInfo.getUsername());
     editor.commit();
 
   }

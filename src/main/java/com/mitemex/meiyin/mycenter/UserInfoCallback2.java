@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.loginregister.account.UserInfo;
 import com.mitemex.meiyin.network.ResultCallback;
 
@@ -31,16 +31,16 @@ class UserInfoCallback2 implements ResultCallback {
 	 */
 	public void applyUserInfo(UserInfo info) {
 		String headpicUrl = info.getHeadPicUrl();
-		String account = info.getAccount();
+		String account = info.getUsername();
 		SharedPreferences.Editor editor = preferences.edit();
 		// An empty head picture URL skips the reload; the editor is handed to
 		// HeadPicCacheListener, which commits it after the image loads.
-		if(!com.e.a.a.a.h.a(headpicUrl) && !headpicUrl.equals(cachedNickname))
-			g_2.a().a(headpicUrl, activity.headImage, activity.headOptions, new HeadPicCacheListener(this, editor, headpicUrl));
+		if(!android.text.TextUtils.isEmpty(headpicUrl) && !headpicUrl.equals(cachedNickname))
+			ImageLoader.getInstance().displayImage(headpicUrl, activity.headImage, activity.headOptions, new HeadPicCacheListener(this, editor, headpicUrl));
 		
-		// getAccount must not return null, or equals throws.
+		// getUsername must not return null, or equals throws.
 		if(!account.equals(cachedAccount)) {
-			((TextView)activity.findViewById(R.id.userName)).setText(info.getAccount());
+			((TextView)activity.findViewById(R.id.userName)).setText(info.getUsername());
 			editor.putString("account", account);  
 			editor.commit();
 		}

@@ -2,6 +2,7 @@ package com.mitemex.meiyin.loginregister.account;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +32,7 @@ public class AddressInfo implements Serializable {
      * A null object returns null. Missing keys never throw: optLong gives 0 for id and optString
      * falls back to an empty string, so parsed fields are never null.
      */
-    public static AddressInfo fromJson(JSONObject jsonObject) {
+    public static AddressInfo fromJson(JSONObject jsonObject) throws JSONException {
         if(jsonObject != null) {
             return new AddressInfo(
                     jsonObject.optLong("id"),

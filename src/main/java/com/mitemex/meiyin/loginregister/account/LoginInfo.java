@@ -14,9 +14,11 @@ public class LoginInfo {
     private String headPicUrl;
     // 版本号
     private int version;
+    // 登录次数
+    private int loginCount;
 
     /**
-     * Unlike the other account parsers, every key is required here with a matching type, or
+     * Unlike the other account parsers, every key but loginCount is required here with a matching type, or
      * JSONException is thrown. A null object throws NullPointerException.
      */
     public static LoginInfo fromJson(JSONObject jsonObject) throws JSONException {
@@ -26,6 +28,7 @@ public class LoginInfo {
         loginInfo.setHeadPicUrl(jsonObject.getString("headPicUrl"));
         loginInfo.setVersion(jsonObject.getInt("version"));
         loginInfo.setId(jsonObject.getInt("id"));
+        loginInfo.loginCount = jsonObject.optInt("loginCount");
         return loginInfo;
     }
 
@@ -47,6 +50,10 @@ public class LoginInfo {
 
     public long getId() {
         return id;
+    }
+
+    public int getLoginCount() {
+        return loginCount;
     }
 
     public void setRealName(String realName) {

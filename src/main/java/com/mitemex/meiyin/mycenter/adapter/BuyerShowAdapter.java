@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.designer.BuyerDetailActivity;
 import com.mitemex.meiyin.util.DensityUtil;
@@ -31,37 +31,37 @@ public class BuyerShowAdapter extends ArrayAdapter<BuyerShow> implements View.On
 		this.activity = activity;
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Half the screen width less 20 dp, enlarged by 10%. With a 1080 px width and dp2px giving
+		// Half the screen width less 20 dp, enlarged by 10%. With a 1080 px width and dpToPx giving
 		// 60, (1080 - 60) / 2 * 1.1 = 561.
-		itemWidth = (int) ((dm.widthPixels - DensityUtil.dp2px(activity, 20.0F)) / 2 * 1.1);
+		itemWidth = (int) ((dm.widthPixels - DensityUtil.dpToPx(activity, 20.0F)) / 2 * 1.1);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		a_2 holder;
+		AQuery holder;
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.common_list_item, parent, false);
-			holder = new a_2(convertView);
+			holder = new AQuery(convertView);
 			convertView.setTag(holder);
 
 		} else {
-			holder = (a_2) convertView.getTag();
+			holder = (AQuery) convertView.getTag();
 		}
 		// Every show must have an owner, because the name and head image are read from it
 		// unchecked.
 		BuyerShow entity = this.getItem(position);
 
-		((a_2) holder.a(R.id.userName_text)).a(entity.getOwner().getName());
-		((a_2) holder.a(R.id.name_text)).a(activity.getString(R.string.comment_, entity.getHot()));
-		((a_2) holder.a(R.id.auto_next_text)).c();
-		((a_2) holder.a(R.id.item_show_part)).a(itemWidth, false);
-		g_2.a().a(entity.getOwner().getHeadUrl(), ((a_2) holder.a(R.id.user_icon)).f(), MeiYinApplication.getDisplayOptions());
-		g_2.a().a(entity.getUrl(), ((a_2) holder.a(R.id.item_show_part)).f(), MeiYinApplication.getDisplayOptions());
-		((a_2) holder.a(R.id.item_show_part)).a(entity);
-		((a_2) holder.a(R.id.item_show_part)).a(this);
-		((a_2) holder.a(R.id.userinfo_part)).a(entity);
-		((a_2) holder.a(R.id.userinfo_part)).a(this);
-		((a_2) holder.a(R.id.price_text)).d();
+		((AQuery) holder.id(R.id.userName_text)).text(entity.getOwner().getUsername());
+		((AQuery) holder.id(R.id.name_text)).text(activity.getString(R.string.comment_, entity.getHot()));
+		((AQuery) holder.id(R.id.auto_next_text)).gone();
+		((AQuery) holder.id(R.id.item_show_part)).width(itemWidth, false);
+		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), ((AQuery) holder.id(R.id.user_icon)).getImageView(), MeiYinApplication.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(entity.getUrl(), ((AQuery) holder.id(R.id.item_show_part)).getImageView(), MeiYinApplication.getDisplayOptions());
+		((AQuery) holder.id(R.id.item_show_part)).tag(entity);
+		((AQuery) holder.id(R.id.item_show_part)).clicked(this);
+		((AQuery) holder.id(R.id.userinfo_part)).tag(entity);
+		((AQuery) holder.id(R.id.userinfo_part)).clicked(this);
+		((AQuery) holder.id(R.id.price_text)).invisible();
 		return convertView;
 	}
 
@@ -86,9 +86,9 @@ public class BuyerShowAdapter extends ArrayAdapter<BuyerShow> implements View.On
 		Intent intent = new Intent(activity, BuyerShowActivity.class);
 		// Keys and value types must match what BuyerShowActivity reads.
 		intent.putExtra("extra_is_my", false);
-		intent.putExtra("extra_head_url", design.getOwner().getHeadUrl());
+		intent.putExtra("extra_head_url", design.getOwner().getHeadPicUrl());
 		intent.putExtra("extra_uid", design.getOwner().getId());
-		intent.putExtra("extra_name", design.getOwner().getName());
+		intent.putExtra("extra_name", design.getOwner().getUsername());
 		intent.putExtra("extra_title", activity.getString(R.string.buyer_show_home_page));
 		activity.startActivity(intent);
 	}

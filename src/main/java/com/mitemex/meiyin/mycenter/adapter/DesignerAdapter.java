@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
-import com.mitemex.d.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.designer.BuyerDetailActivity;
 import com.mitemex.meiyin.designer.DesignSettingActivity;
@@ -34,35 +34,35 @@ public class DesignerAdapter extends ArrayAdapter<Design> implements View.OnClic
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Same width rule as BuyerShowAdapter. For example, (1080 - 60) / 2 * 1.1 = 561 px.
-		itemWidth = (int) ((dm.widthPixels - DensityUtil.dp2px(activity, 20.0F)) / 2 * 1.1);
+		itemWidth = (int) ((dm.widthPixels - DensityUtil.dpToPx(activity, 20.0F)) / 2 * 1.1);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		a_2 holder;
+		AQuery holder;
 		if (convertView == null) {
 			// Inflating with a null root means the row's own layout params are dropped and it gets
 			// default ones.
 			convertView = activity.getLayoutInflater().inflate(R.layout.common_list_item, null);
-			holder = new a_2(convertView);
+			holder = new AQuery(convertView);
 			convertView.setTag(holder);
 
 		} else {
-			holder = (a_2) convertView.getTag();
+			holder = (AQuery) convertView.getTag();
 		}
 		Design entity = this.getItem(position);
 
-		((a_2) holder.a(R.id.userName_text)).a(entity.getOwner().getName());
-		((a_2) holder.a(R.id.price_text)).a(activity.getString(R.string.price_format, entity.getUnitPrice()));
-		((a_2) holder.a(R.id.name_text)).c();
-		((AutoNextTextView) ((a_2) holder.a(R.id.auto_next_text)).b()).setAutoText(entity.getName(), 7, 12);
-		((a_2) holder.a(R.id.item_show_part)).a(itemWidth, false);
-		g_2.a().a(entity.getOwner().getHeadUrl(), ((a_2) holder.a(R.id.user_icon)).f(), MeiYinApplication.getDisplayOptions());
-		g_2.a().a(entity.getUrl(), ((a_2) holder.a(R.id.item_show_part)).f(), MeiYinApplication.getDisplayOptions());
-		((a_2) holder.a(R.id.userinfo_part)).a(entity);
-		((a_2) holder.a(R.id.userinfo_part)).a(this);
-		((a_2) holder.a(R.id.item_show_part)).a(entity);
-		((a_2) holder.a(R.id.item_show_part)).a(this);
+		((AQuery) holder.id(R.id.userName_text)).text(entity.getOwner().getUsername());
+		((AQuery) holder.id(R.id.price_text)).text(activity.getString(R.string.price_format, entity.getUnitPrice()));
+		((AQuery) holder.id(R.id.name_text)).gone();
+		((AutoNextTextView) ((AQuery) holder.id(R.id.auto_next_text)).getView()).setAutoText(entity.getName(), 7, 12);
+		((AQuery) holder.id(R.id.item_show_part)).width(itemWidth, false);
+		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), ((AQuery) holder.id(R.id.user_icon)).getImageView(), MeiYinApplication.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(entity.getUrl(), ((AQuery) holder.id(R.id.item_show_part)).getImageView(), MeiYinApplication.getDisplayOptions());
+		((AQuery) holder.id(R.id.userinfo_part)).tag(entity);
+		((AQuery) holder.id(R.id.userinfo_part)).clicked(this);
+		((AQuery) holder.id(R.id.item_show_part)).tag(entity);
+		((AQuery) holder.id(R.id.item_show_part)).clicked(this);
 
 		return convertView;
 	}
@@ -102,9 +102,9 @@ public class DesignerAdapter extends ArrayAdapter<Design> implements View.OnClic
 		Intent intent = new Intent(activity, DesignerActivity.class);
 		// Keys and value types must match what DesignerActivity reads.
 		intent.putExtra("extra_is_my", false);
-		intent.putExtra("extra_head_url", design.getOwner().getHeadUrl());
+		intent.putExtra("extra_head_url", design.getOwner().getHeadPicUrl());
 		intent.putExtra("extra_uid", design.getOwner().getId());
-		intent.putExtra("extra_name", design.getOwner().getName());
+		intent.putExtra("extra_name", design.getOwner().getUsername());
 		intent.putExtra("extra_title", activity.getString(R.string.designer_home_page));
 		activity.startActivity(intent);
 	}

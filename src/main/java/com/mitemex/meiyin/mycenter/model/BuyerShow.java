@@ -49,7 +49,7 @@ public class BuyerShow implements Serializable {
 				Design design = Design.parse(designObj);
 
 				JSONObject ownerObject = item.optJSONObject("owner");
-				UserInfo owner = UserInfo.parse(ownerObject);
+				UserInfo owner = UserInfo.fromJson(ownerObject);
 				BuyerShow entity = new BuyerShow(item.optLong("id"), item.optString("url"), item.optInt("hot"), item.optString("remark"), design, owner);
 				list.add(entity);
 			}

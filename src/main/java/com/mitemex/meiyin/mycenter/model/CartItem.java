@@ -18,7 +18,7 @@ public class CartItem {
 	 * This default survives only the no-arg constructor. Parsing sets gender from JSON, or "" when
 	 * absent.
 	 */
-	private String gender = Gender.MALE.getCode();
+	private String gender = Gender.MALE.getLabel();
 	private String size;
 	private String color;
 	private int count;

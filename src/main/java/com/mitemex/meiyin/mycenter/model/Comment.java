@@ -36,7 +36,7 @@ public class Comment implements Serializable {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				JSONObject ownerObject = item.optJSONObject("owner");
-				UserInfo owner = UserInfo.parse(ownerObject);
+				UserInfo owner = UserInfo.fromJson(ownerObject);
 				Comment entity = new Comment(item.optLong("id"), item.optString("body"), owner);
 				list.add(entity);
 			}

@@ -56,7 +56,7 @@ public class Design implements Serializable {
 
 			// The JSON key isAllowUse maps to allowUse, and it is false when absent.
 			Design design = new Design(item.optLong("id"), item.optString("url"), item.optString("status"), item.optBoolean("isAllowUse"), comments, item.optInt("hot"), UserInfo
-					.parse(ownerObject), item.optInt("unitPrice"), item.optString("name"), item.optString("showUrl"));
+					.fromJson(ownerObject), item.optInt("unitPrice"), item.optString("name"), item.optString("showUrl"));
 
 			return design;
 		}
@@ -80,7 +80,7 @@ public class Design implements Serializable {
 				List<Comment> comments = Comment.parseList(commentsArray);
 
 				Design design = new Design(item.optLong("id"), item.optString("url"), item.optString("status"), item.optBoolean("isAllowUse"), comments, item.optInt("hot"), UserInfo
-						.parse(ownerObject), item.optInt("unitPrice"), item.optString("name"), item.optString("showUrl"));
+						.fromJson(ownerObject), item.optInt("unitPrice"), item.optString("name"), item.optString("showUrl"));
 				list.add(design);
 			}
 		}
