@@ -18,8 +18,12 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
@@ -68,7 +72,12 @@ public class HttpUtils {
             ((HttpEntityEnclosingRequestBase) request).setEntity(
                     new UrlEncodedFormEntity(params.getBodyParams(), StandardCharsets.UTF_8));
         }
-        HttpClientBuilder builder = HttpClientBuilder.create().setDefaultRequestConfig(RequestConfig.custom()
+        // Plain http only: under Robolectric android-all's own org.apache.http.conn.ssl classes win,
+        // which httpclient's default TLS set-up cannot use
+        HttpClientBuilder builder = HttpClientBuilder.create().setConnectionManager(new BasicHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                .setDefaultRequestConfig(RequestConfig.custom()
                 .setConnectTimeout(timeout).setSocketTimeout(timeout).build());
         if (cookieStore != null) {
             builder.setDefaultCookieStore(cookieStore);
