@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -35,7 +36,7 @@ public class AppUpdater {
 		} else {
 			request.setShowRunningNotification(true);
 		}
-		request.setDestinationInExternalPublicDir("/download/", "meiyin.apk");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "meiyin.apk");
 
 		request.setTitle("美印");
 		DownloadManager downloadManager = (DownloadManager) MeiYinApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);

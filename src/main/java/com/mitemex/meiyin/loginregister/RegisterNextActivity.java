@@ -36,8 +36,11 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.register_code_btn:
-			// Only the countdown makes the button clickable again.
-			codeButton.setClickable(false);
+			// Only the countdown or a failed send makes the button clickable again; an empty phone
+			// is refused at once and leaves it clickable.
+			if (phoneEdit.length() > 0) {
+				codeButton.setClickable(false);
+			}
 			MeiYinApi.getInstance(this).fetchInviteCode(phoneEdit.getText().toString(), this,
 					new RegisterSendCodeCallback(this));
 			break;

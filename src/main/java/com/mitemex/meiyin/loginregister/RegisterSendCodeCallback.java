@@ -6,7 +6,7 @@ import com.mitemex.meiyin.network.ResultCallback;
 
 /**
  * Send-code callback for registration. On success it starts a 60-second resend countdown, and a
- * failure changes nothing.
+ * failure makes the code button clickable again.
  */
 class RegisterSendCodeCallback implements ResultCallback {
 
@@ -22,6 +22,8 @@ class RegisterSendCodeCallback implements ResultCallback {
     }
 
     public void handleFailure(String info) {
+        // The screen disabled the button for this send; let the user try again.
+        this.activity.codeButton.setClickable(true);
     }
 
     public void startCountdown(String info){

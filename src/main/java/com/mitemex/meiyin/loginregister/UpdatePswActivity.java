@@ -30,8 +30,11 @@ public class UpdatePswActivity extends Activity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.update_psw_code_btn:
-			// Only UpdatePswCountdownHandler makes the button clickable again.
-			codeButton.setClickable(false);
+			// Only UpdatePswCountdownHandler or a failed send makes the button clickable again; an
+			// empty phone is refused at once and leaves it clickable.
+			if (phoneEdit.length() > 0) {
+				codeButton.setClickable(false);
+			}
 			MeiYinApi.getInstance(this).sendValidCode(phoneEdit.getText().toString(), this,
 					new UpdatePswSendCodeCallback(this));
 			break;

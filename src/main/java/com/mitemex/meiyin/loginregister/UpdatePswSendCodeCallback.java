@@ -22,6 +22,8 @@ class UpdatePswSendCodeCallback implements ResultCallback {
     }
 
     public void handleFailure(String info) {
+        // The screen disabled the button for this send; let the user try again.
+        this.activity.codeButton.setClickable(true);
     }
 
     public void startCountdown(String info){
