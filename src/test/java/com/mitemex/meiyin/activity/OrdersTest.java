@@ -13,45 +13,30 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
+import com.mitemex.meiyin.mycenter.MyCenterTest;
 import com.mitemex.meiyin.mycenter.MyOrderMainActivity;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
-import com.mitemex.meiyin.util.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
 /** Jobs 21 and 22: my orders by pay state, the order detail, paying an unpaid order. */
 public class OrdersTest extends ShopTestBase {
 
-    private Activity host;
     private long design;
 
-    /** Logs in through the app's own call; each order of the account is 2 x 68 for 王小美. */
+    /** Logs in; each order of the account is 2 x 68, for 王小美. */
     private void login(String phone) {
-        long me = server.addAccount(phone, ImageUtils.encode("secret1"), "user");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        call(cb -> MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("secret1"), host, cb));
+        long me = MyCenterTest.login(phone);
         design = server.addDesign(me, "云纹", ShopServer.FILES + "design1.png", ShopServer.FILES + "design1.png", 68);
     }
 
     private long order() {
-        return (Long) call(cb -> MeiYinApi.getInstance(host).createOrder("男", "L", "白", "2", String.valueOf(design),
-                "上海市漕溪北路1号", "200030", "王小美", "13912345678", ShopServer.FILES + "design1.png", host, cb));
-    }
-
-    private static Object call(Consumer<ResultCallback> request) {
-        Object[] reply = new Object[1];
-        request.accept(new ResultCallback() {
-            public void onSuccess(Object result) { reply[0] = result; }
-            public void onFailure(Object error) { throw new AssertionError("request failed: " + error); }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
+        Activity host = MyCenterTest.host;
+        return (Long) MyCenterTest.call(cb -> MeiYinApi.getInstance(host).createOrder("男", "L", "白", "2",
+                String.valueOf(design), "上海市漕溪北路1号", "200030", "王小美", "13912345678", ShopServer.FILES + "design1.png", host, cb));
     }
 
     private static String text(View root, int id) {
@@ -105,7 +90,7 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void unpaidOrderDetailPayIsRefusedByBillingThenSucceeds() {
         login("13500510002");
-        Intent open = new Intent(host, OrderDetailActivity.class).putExtra("extra_id", order())
+        Intent open = new Intent(MyCenterTest.host, OrderDetailActivity.class).putExtra("extra_id", order())
                 .putExtra("extra_from_tuanzhiyin", true);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         View d = detail.getWindow().getDecorView();
@@ -133,7 +118,7 @@ public class OrdersTest extends ShopTestBase {
         order();
         server.markPaid(paid);
 
-        Intent unpaidOnes = new Intent(host, MyOrderMainActivity.class).putExtra("payState", "1");
+        Intent unpaidOnes = new Intent(MyCenterTest.host, MyOrderMainActivity.class).putExtra("payState", "1");
         MyOrderMainActivity unpaidScreen = Robolectric.buildActivity(MyOrderMainActivity.class, unpaidOnes).setup().get();
         ListView list = unpaidScreen.findViewById(R.id.myOrderListView);
         waitFor(() -> list.getAdapter() != null);
@@ -146,7 +131,7 @@ public class OrdersTest extends ShopTestBase {
         waitFor(() -> server.requests().size() > asked);
         assertEquals("/shop/app/my/orders", server.requests().get(asked).path);
 
-        Intent paidOnes = new Intent(host, MyOrderMainActivity.class).putExtra("payState", "2");
+        Intent paidOnes = new Intent(MyCenterTest.host, MyOrderMainActivity.class).putExtra("payState", "2");
         MyOrderMainActivity paidScreen = Robolectric.buildActivity(MyOrderMainActivity.class, paidOnes).setup().get();
         ListView paidList = paidScreen.findViewById(R.id.myOrderListView);
         waitFor(() -> paidList.getAdapter() != null);

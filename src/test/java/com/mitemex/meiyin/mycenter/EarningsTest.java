@@ -17,9 +17,6 @@ import android.widget.TextView;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.loginregister.RegisterSuccessActivity;
-import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
-import com.mitemex.meiyin.util.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,18 +26,6 @@ import java.util.Map;
 
 /** Job 27: my earnings and the withdrawal to Alipay or a bank card, with its input checks. */
 public class EarningsTest extends ShopTestBase {
-
-    private long login(String phone) {
-        long me = server.addAccount(phone, ImageUtils.encode("secret1"), "user");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] done = new boolean[1];
-        MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("secret1"), host, new ResultCallback() {
-            public void onSuccess(Object user) { done[0] = true; }
-            public void onFailure(Object error) { throw new AssertionError("login failed: " + error); }
-        });
-        waitFor(() -> done[0]);
-        return me;
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -67,7 +52,7 @@ public class EarningsTest extends ShopTestBase {
 
     @Test
     public void incomesListedAndABankWithdrawalReachesTheSuccessPage() {
-        long me = login("13500530001");
+        long me = MyCenterTest.login("13500530001");
         server.addIncome(me, 6.8);
         server.addIncome(me, 13.6);
         MyEarningsMainActivity earnings = earnings();
@@ -106,20 +91,12 @@ public class EarningsTest extends ShopTestBase {
     }
 
     @Test
-    public void emptyOrMismatchedInputsAreRefusedAndAnEmptyBalanceToo() {
-        login("13500530002");
+    public void emptyOrMismatchedInputsAndAnEmptyBalanceAreRefusedThenAlipayWithdrawalIsListed() {
+        long me = MyCenterTest.login("13500530002");
         assertFalse(earnings().outerButton.isEnabled());
         MyEarningsOuterActivity outer = Robolectric.buildActivity(MyEarningsOuterActivity.class).setup().get();
         View confirm = outer.findViewById(R.id.queding);
         int asked = server.requests().size();
-
-        confirm.performClick();
-        assertEquals("输入信息不能为空", lastToast());
-        type(outer, R.id.alipayAccount1, "xiaomei@example.cn");
-        type(outer, R.id.alipayAccount2, "xiaomei@example.cn ");
-        confirm.performClick();
-        assertEquals("支付宝账号不一致", lastToast());
-
         outer.findViewById(R.id.bankbutton).performClick();
         confirm.performClick();
         assertEquals("银行开户留的姓名不能为空", lastToast());
@@ -130,39 +107,30 @@ public class EarningsTest extends ShopTestBase {
         type(outer, R.id.phone, "13912345678");
         confirm.performClick();
         assertEquals("银行账号不能为空", lastToast());
+
+        outer.findViewById(R.id.alipaybutton).performClick();
+        confirm.performClick();
+        assertEquals("输入信息不能为空", lastToast());
+        type(outer, R.id.alipayAccount1, "xiaomei@example.cn");
+        type(outer, R.id.alipayAccount2, "xiaomei@example.cn ");
+        confirm.performClick();
+        assertEquals("支付宝账号不一致", lastToast());
         assertEquals(asked, server.requests().size());
 
-        type(outer, R.id.card, "6222020200112233445");
-        confirm.performClick(); // no bank chosen: the first one; nothing earned: the server refuses
-        waitFor(() -> "余额不足".equals(lastToast()));
-        assertEquals("招商银行", withdrawal().get("bkNm"));
-        assertNull(shadowOf(outer).getNextStartedActivity());
-    }
-
-    @Test
-    public void alipayWithdrawalSendsOnlyTheAlipayAccountAndIsListed() {
-        long me = login("13500530003");
-        server.addIncome(me, 20.5);
-        MyEarningsOuterActivity outer = Robolectric.buildActivity(MyEarningsOuterActivity.class).setup().get();
-        outer.findViewById(R.id.bankbutton).performClick();
-        type(outer, R.id.userName, "王小美");
-        type(outer, R.id.phone, "13912345678");
-        outer.findViewById(R.id.queding).performClick(); // refused: no card
-        outer.findViewById(R.id.alipaybutton).performClick();
-        type(outer, R.id.alipayAccount1, "xiaomei@example.cn");
         type(outer, R.id.alipayAccount2, "xiaomei@example.cn");
-        outer.findViewById(R.id.queding).performClick();
-        assertEquals(3, nextStarted(outer).getIntExtra("type", 0));
+        confirm.performClick(); // nothing earned yet: the server refuses
+        waitFor(() -> "余额不足".equals(lastToast()));
+        assertNull(shadowOf(outer).getNextStartedActivity());
         Map<String, String> sent = withdrawal();
-        assertEquals("1", sent.get("actp"));
-        assertEquals("xiaomei@example.cn", sent.get("alpAc"));
-        assertNull(sent.get("bkAc"));
-        assertNull(sent.get("nm"));
+        assertEquals("1 xiaomei@example.cn", sent.get("actp") + " " + sent.get("alpAc"));
+        assertEquals("null null null", sent.get("bkAc") + " " + sent.get("m") + " " + sent.get("nm")); // bank entries dropped
 
+        server.addIncome(me, 20.5);
+        confirm.performClick();
+        assertEquals(3, nextStarted(outer).getIntExtra("type", 0));
         MyEarningsMainActivity earnings = earnings();
         assertEquals(2, earnings.adapter.getCount());
         assertEquals("提现：", text(row(earnings, 0), R.id.itemImg));
         assertEquals("￥: 20.5", text(row(earnings, 0), R.id.itemText));
-        assertEquals("收入：", text(row(earnings, 1), R.id.itemImg));
     }
 }

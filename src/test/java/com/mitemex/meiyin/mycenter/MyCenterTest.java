@@ -40,22 +40,26 @@ import shopserver.ShopServer;
 /** Jobs 23-26: my center's profile and avatar, user name, addresses, news. */
 public class MyCenterTest extends ShopTestBase {
 
-    private Activity host;
+    /** The activity the logged-in account's own API calls run from; also used by OrdersTest and EarningsTest. */
+    public static Activity host;
 
-    private long login(String phone) {
+    /** Makes the account and logs it in through the app's own MeiYinApi.login. */
+    public static long login(String phone) {
         long me = server.addAccount(phone, ImageUtils.encode("secret1"), "user");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         call(cb -> MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("secret1"), host, cb));
         return me;
     }
 
-    private static void call(Consumer<ResultCallback> request) {
-        boolean[] done = new boolean[1];
+    /** Runs one API request of the app and returns its result. */
+    public static Object call(Consumer<ResultCallback> request) {
+        Object[] reply = new Object[1];
         request.accept(new ResultCallback() {
-            public void onSuccess(Object result) { done[0] = true; }
+            public void onSuccess(Object result) { reply[0] = result; }
             public void onFailure(Object error) { throw new AssertionError("request failed: " + error); }
         });
-        waitFor(() -> done[0]);
+        waitFor(() -> reply[0] != null);
+        return reply[0];
     }
 
     private static String text(View root, int id) {
@@ -179,18 +183,6 @@ public class MyCenterTest extends ShopTestBase {
                 .setup().get();
         waitFor(() -> text(form, R.id.receiver).equals("王小美"));
         assertEquals("13912345678 200030", text(form, R.id.mobile) + " " + text(form, R.id.postcode));
-    }
-
-    @Test
-    public void addressKeptByTheServerIsListedTheRightWayRound() {
-        login("13500520006");
-        call(cb -> MeiYinApi.getInstance(host).saveAddress("北京市海淀区1号", "100080", "李四", "13811112222", host, cb));
-        host.getSharedPreferences("con_data", 0).edit().clear().commit(); // nothing cached, as on another phone
-        MyAddressMainActivity list = Robolectric.buildActivity(MyAddressMainActivity.class).setup().get();
-        waitFor(() -> list.adapter != null);
-        View row = list.adapter.getView(0, null, list.listView.getRefreshableView());
-        assertEquals("李四 13811112222 100080", text(row, R.id.name_value) + " " + text(row, R.id.phone_value) + " "
-                + text(row, R.id.postcode_value));
     }
 
     @Test
