@@ -1,8 +1,6 @@
 package com.mitemex.meiyin.loginregister;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -17,17 +15,11 @@ import com.mitemex.meiyin.network.MeiYinApi;
  * Registers with phone, code and password. It joins MyExit.activities, so the exitAll after a
  * successful registration closes it behind the success page.
  */
-public class RegisterNextActivity extends Activity implements View.OnClickListener {
+public class RegisterNextActivity extends CodeActivity implements View.OnClickListener {
 	/**
 	 * Passed to RegisterSuccessActivity as extra "type": 1 is a registration (3 is a withdrawal).
 	 */
 	int retryFlag = 1;
-	int countdown;
-	Handler countdownHandler = new RegisterCountdownHandler(this);
-	Button codeButton;
-	EditText phoneEdit;
-	EditText codeEdit;
-	EditText passwordEdit;
 
 	@Override
 	public void onClick(View v) {

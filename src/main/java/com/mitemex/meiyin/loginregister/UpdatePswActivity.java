@@ -1,8 +1,6 @@
 package com.mitemex.meiyin.loginregister;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -15,13 +13,7 @@ import com.mitemex.meiyin.network.MeiYinApi;
 /**
  * Resets the password with a code sent to the phone.
  */
-public class UpdatePswActivity extends Activity implements View.OnClickListener {
-	int countdown;
-	Handler countdownHandler = new UpdatePswCountdownHandler(this);
-	Button codeButton;
-	EditText phoneEdit;
-	EditText codeEdit;
-	EditText passwordEdit;
+public class UpdatePswActivity extends CodeActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {

@@ -8,9 +8,9 @@ import android.os.Message;
  * tick 1000 ms later, until countdown reaches zero.
  */
 class UpdatePswCountdownHandler extends Handler {
-    final UpdatePswActivity activity;
+    final CodeActivity activity;
 
-    UpdatePswCountdownHandler(UpdatePswActivity activity) {
+    UpdatePswCountdownHandler(CodeActivity activity) {
         super();
         this.activity = activity;
     }
