@@ -4,37 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.designer.CommitSuccessActivity;
-import com.mitemex.meiyin.helper.BuyerShowManager;
-import com.mitemex.meiyin.loginregister.LoginActivity;
 import com.mitemex.meiyin.mycenter.model.BuyerShow;
 import com.mitemex.meiyin.mycenter.model.Design;
-import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
 import com.mitemex.meiyin.orders.PagedGridFragment;
-import com.mitemex.meiyin.util.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,9 +43,6 @@ import shopserver.ShopServer;
 /** Jobs 11 and 14: the main grids, their pages and buyer shows; uploading a design. */
 public class MainTest extends ShopTestBase {
 
-    public static final String PW = "t3secret";
-    static final String PIC = ShopServer.FILES + "design1.png";
-
     @Test
     public void latestAndHotGridsPageAndSwitchToBuyerShows() {
         long designer = account("13931000001", "designer");
@@ -66,7 +51,7 @@ public class MainTest extends ShopTestBase {
             server.addDesign(designer, "t3new" + i, PIC, PIC, 68);
         }
         account("13931000002", "user");
-        addShow(logIn("13931000002"), hot); // its order makes t3hot hot
+        addShow(logInOnScreen("13931000002"), hot); // its order makes t3hot hot
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(main, 0).size() == 20 && shown(main, 1).contains("t3hot"));
@@ -89,7 +74,7 @@ public class MainTest extends ShopTestBase {
     @Test
     public void designerUploadsPatternEffectAndTitleThenSeesItListed() throws Exception {
         account("13931000003", "designer");
-        logIn("13931000003");
+        logInOnScreen("13931000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_add).performClick();
         SelectPicActivity select = follow(nextStarted(main));
@@ -102,7 +87,7 @@ public class MainTest extends ShopTestBase {
         pick(upload, R.id.effect_pic_layout, AlertDialog.BUTTON_NEGATIVE, album, effect); // 相册
         Button commit = upload.findViewById(R.id.designer_commit);
         assertFalse(commit.isEnabled()); // no title yet
-        ((EditText) upload.findViewById(R.id.upload_title)).setText("t3star");
+        type(upload, R.id.upload_title, "t3star");
         commit.performClick();
         Intent done = nextStarted(upload);
         assertEquals(CommitSuccessActivity.class.getName(), done.getComponent().getClassName());
@@ -120,7 +105,7 @@ public class MainTest extends ShopTestBase {
     @Test
     public void nonDesignerIsRefusedTheDesignUpload() {
         account("13931000004", "user");
-        logIn("13931000004");
+        logInOnScreen("13931000004");
         SelectPicActivity select = Robolectric.buildActivity(SelectPicActivity.class).setup().get();
         select.findViewById(R.id.shejitu_menu).performClick();
         String refused = select.getString(R.string.designer_permission_msg);
@@ -134,7 +119,7 @@ public class MainTest extends ShopTestBase {
         Robolectric.setupContentProvider(NoMedia.class, MediaStore.AUTHORITY);
         upload.findViewById(area).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
+        idle(); // the dialog hands the click on through its handler
         Intent source = shadowOf(upload).getNextStartedActivity();
         shadowOf(upload).receiveResult(source, Activity.RESULT_OK, picked == null ? null : new Intent().setData(picked));
         Intent crop = shadowOf(upload).getNextStartedActivity();
@@ -164,82 +149,10 @@ public class MainTest extends ShopTestBase {
         return shown;
     }
 
-    // ---- helpers shared with the t3 tests of the other packages ----
-
-    public static long account(String phone, String role) {
-        return server.addAccount(phone, ImageUtils.encode(PW), role);
-    }
-
-    /** Logs in through the login screen and returns it (MainActivity has been started). */
-    public static Activity logIn(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText(PW);
-        login.findViewById(R.id.login_btn).performClick();
-        nextStarted(login);
-        return login;
-    }
-
-    /** The logged-in user orders the design, the order is received, and the user shows it; returns the show's id. */
-    public static long addShow(Activity activity, long designId) {
-        Object[] order = new Object[1];
-        MeiYinApi.getInstance(activity).createOrder("男", "M", "白", "1", String.valueOf(designId), "t3 road", "100001",
-                "t3", "13900000000", PIC, activity, answer(order));
-        waitFor(() -> order[0] != null);
-        server.setOrderStatus((Long) order[0], 7);
-        Object[] show = new Object[1];
-        MeiYinApi.getInstance(activity).createBusiness(String.valueOf(order[0]), ShopServer.FILES + "show1.png", activity, answer(show));
-        waitFor(() -> show[0] != null);
-        return BuyerShowManager.getMyBuyerShows().get(0).id;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static ShopServer.Request last(String method, String path) {
-        return server.requests().stream().filter(r -> r.method.equals(method) && r.path.equals(path))
-                .reduce((first, second) -> second).orElseThrow(() -> new AssertionError("no " + method + " " + path));
-    }
-
-    public static long count(String method, String path) {
-        return server.requests().stream().filter(r -> r.method.equals(method) && r.path.equals(path)).count();
-    }
-
-    private static ResultCallback answer(Object[] into) {
-        return new ResultCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                into[0] = result == null ? "" : result;
-            }
-
-            @Override
-            public void onFailure(Object message) {
-                fail(String.valueOf(message));
-            }
-        };
-    }
-
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** Media provider that indexes nothing: the camera keeps the file:// output it was given. */
-    public static class NoMedia extends ContentProvider {
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A small PNG of one colour. */

@@ -15,13 +15,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.activity.NewFeaturesActivity;
-import com.mitemex.meiyin.common.MyExit;
 import com.mitemex.meiyin.loginregister.LoginActivity;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.mitemex.meiyin.network.ResultCallback;
@@ -131,9 +129,6 @@ public class StartTest extends ShopTestBase {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        MyExit.activities.clear(); // activities of earlier tests
-        MyExit.sActivities.clear();
-        MainActivity.exitPending = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         back(main);
         assertEquals("再按一次退出程序", lastToast());
@@ -162,10 +157,6 @@ public class StartTest extends ShopTestBase {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(Activity activity) {

@@ -3,7 +3,6 @@ package com.mitemex.meiyin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +12,11 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
-import com.mitemex.meiyin.mycenter.MyCenterTest;
 import com.mitemex.meiyin.mycenter.MyOrderMainActivity;
 import com.mitemex.meiyin.network.MeiYinApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import shopserver.ShopServer;
 
 /** Jobs 21 and 22: my orders by pay state, the order detail, paying an unpaid order. */
 public class OrdersTest extends ShopTestBase {
@@ -28,19 +24,14 @@ public class OrdersTest extends ShopTestBase {
     private long design;
 
     /** Logs in; each order of the account is 2 x 68, for 王小美. */
-    private void login(String phone) {
-        long me = MyCenterTest.login(phone);
-        design = server.addDesign(me, "云纹", ShopServer.FILES + "design1.png", ShopServer.FILES + "design1.png", 68);
+    private void loginWithDesign(String phone) {
+        long me = login(phone);
+        design = server.addDesign(me, "云纹", PIC, PIC, 68);
     }
 
     private long order() {
-        Activity host = MyCenterTest.host;
-        return (Long) MyCenterTest.call(cb -> MeiYinApi.getInstance(host).createOrder("男", "L", "白", "2",
-                String.valueOf(design), "上海市漕溪北路1号", "200030", "王小美", "13912345678", ShopServer.FILES + "design1.png", host, cb));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return (Long) call(cb -> MeiYinApi.getInstance(host).createOrder("男", "L", "白", "2",
+                String.valueOf(design), "上海市漕溪北路1号", "200030", "王小美", "13912345678", PIC, host, cb));
     }
 
     private static View row(ListView list) {
@@ -49,7 +40,7 @@ public class OrdersTest extends ShopTestBase {
 
     @Test
     public void paidAndUnpaidTabsListOrdersAndTheDetailShowsTheOrder() {
-        login("13500510001");
+        loginWithDesign("13500510001");
         long paid = order();
         order();
         server.markPaid(paid);
@@ -89,8 +80,8 @@ public class OrdersTest extends ShopTestBase {
 
     @Test
     public void unpaidOrderDetailPayIsRefusedByBillingThenSucceeds() {
-        login("13500510002");
-        Intent open = new Intent(MyCenterTest.host, OrderDetailActivity.class).putExtra("extra_id", order())
+        loginWithDesign("13500510002");
+        Intent open = new Intent(host, OrderDetailActivity.class).putExtra("extra_id", order())
                 .putExtra("extra_from_tuanzhiyin", true);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         View d = detail.getWindow().getDecorView();
@@ -113,12 +104,12 @@ public class OrdersTest extends ShopTestBase {
 
     @Test
     public void ordersByPayStateListThenPayOrOpenTheDetail() {
-        login("13500510003");
+        loginWithDesign("13500510003");
         long paid = order();
         order();
         server.markPaid(paid);
 
-        Intent unpaidOnes = new Intent(MyCenterTest.host, MyOrderMainActivity.class).putExtra("payState", "1");
+        Intent unpaidOnes = new Intent(host, MyOrderMainActivity.class).putExtra("payState", "1");
         MyOrderMainActivity unpaidScreen = Robolectric.buildActivity(MyOrderMainActivity.class, unpaidOnes).setup().get();
         ListView list = unpaidScreen.findViewById(R.id.myOrderListView);
         waitFor(() -> list.getAdapter() != null);
@@ -126,12 +117,11 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("￥：136.0", text(row(list), R.id.itemText));
         assertEquals("男 L 白 X2", text(row(list), R.id.context));
-        int asked = server.requests().size();
+        int asked = count("GET", "/shop/app/my/orders");
         list.performItemClick(null, 0, 0); // pay: refused by the billing stand-in, the list is reloaded
-        waitFor(() -> server.requests().size() > asked);
-        assertEquals("/shop/app/my/orders", server.requests().get(asked).path);
+        waitFor(() -> count("GET", "/shop/app/my/orders") > asked);
 
-        Intent paidOnes = new Intent(MyCenterTest.host, MyOrderMainActivity.class).putExtra("payState", "2");
+        Intent paidOnes = new Intent(host, MyOrderMainActivity.class).putExtra("payState", "2");
         MyOrderMainActivity paidScreen = Robolectric.buildActivity(MyOrderMainActivity.class, paidOnes).setup().get();
         ListView paidList = paidScreen.findViewById(R.id.myOrderListView);
         waitFor(() -> paidList.getAdapter() != null);

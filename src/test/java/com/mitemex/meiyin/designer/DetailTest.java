@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.meiyin.MainTest;
 import com.mitemex.meiyin.ShopTestBase;
 
 import org.junit.Test;
@@ -19,19 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import shopserver.ShopServer;
-
 /** Jobs 12 and 13: the design and buyer-show detail screens with their comments. */
 public class DetailTest extends ShopTestBase {
 
-    private static final String PIC = ShopServer.FILES + "design1.png";
-
     @Test
     public void designDetailShowsOwnerPriceAndTakesOnlyNonEmptyComments() {
-        long owner = MainTest.account("13932000001", "designer");
+        long owner = account("13932000001", "designer");
         long design = server.addDesign(owner, "t3detail", PIC, PIC, 59);
-        MainTest.account("13932000002", "user");
-        MainTest.logIn("13932000002");
+        account("13932000002", "user");
+        logInOnScreen("13932000002");
 
         BuyerDetailActivity detail = open(0, design);
         waitFor(() -> "13932000001".equals(text(detail.findViewById(R.id.ownerName)))
@@ -40,22 +34,22 @@ public class DetailTest extends ShopTestBase {
         assertTrue(detail.findViewById(R.id.commit_order_btn).isEnabled());
 
         AlertDialog dialog = openCommentDialog(detail);
-        long posted = MainTest.count("PUT", "/shop/app/cm/dg");
+        long posted = count("PUT", "/shop/app/cm/dg");
         dialog.findViewById(R.id.submit).performClick();
         assertEquals("请输入内容", lastToast());
         assertTrue(dialog.isShowing());
-        assertEquals(posted, MainTest.count("PUT", "/shop/app/cm/dg"));
+        assertEquals(posted, count("PUT", "/shop/app/cm/dg"));
 
         comment(detail, dialog, "t3 clear print");
-        assertEquals(String.valueOf(design), MainTest.last("PUT", "/shop/app/cm/dg").params.get("dgId"));
+        assertEquals(String.valueOf(design), last("PUT", "/shop/app/cm/dg").params.get("dgId"));
     }
 
     @Test
     public void buyerShowDetailHidesOrderingAndTakesComments() {
-        long designer = MainTest.account("13932000003", "designer");
+        long designer = account("13932000003", "designer");
         long design = server.addDesign(designer, "t3shown", PIC, PIC, 68);
-        MainTest.account("13932000004", "user");
-        long show = MainTest.addShow(MainTest.logIn("13932000004"), design);
+        account("13932000004", "user");
+        long show = addShow(logInOnScreen("13932000004"), design);
 
         BuyerDetailActivity detail = open(1, show);
         waitFor(() -> "13932000004".equals(text(detail.findViewById(R.id.ownerName))));
@@ -63,7 +57,7 @@ public class DetailTest extends ShopTestBase {
         assertEquals(View.GONE, detail.headerHolder.id(R.id.buyDetail_layout).getView().getVisibility());
 
         comment(detail, openCommentDialog(detail), "t3 nice shirt");
-        assertEquals(String.valueOf(show), MainTest.last("PUT", "/shop/app/cm/bs").params.get("bsId"));
+        assertEquals(String.valueOf(show), last("PUT", "/shop/app/cm/bs").params.get("bsId"));
     }
 
     /** Opens the detail screen the way the grids do. */
@@ -90,9 +84,5 @@ public class DetailTest extends ShopTestBase {
 
     private static String header(BuyerDetailActivity detail, int id) {
         return text(detail.headerHolder.id(id).getView());
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,16 +21,12 @@ import com.mitemex.meiyin.SelectPicActivity;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.activity.ListOrderActivity;
 import com.mitemex.meiyin.activity.OrderDetailActivity;
-import com.mitemex.meiyin.helper.ResumePauseNotifier;
 import com.mitemex.meiyin.mycenter.model.BuyerShow;
 import com.mitemex.meiyin.myshoppying.MyShaoppingCartActivity;
 import com.mitemex.meiyin.myshoppying.PurchaseEditAddress;
 import com.mitemex.meiyin.myshoppying.PurchasePayType;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
-import com.mitemex.meiyin.util.ImageUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -40,8 +35,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -50,25 +43,13 @@ import shopserver.ShopServer;
 /** Jobs 15, 16, 19 and 20: buyer show, group print, checking out a cart line, the order screen's address and pay type. */
 public class OrderFlowTest extends ShopTestBase {
 
-    private static final AtomicInteger SEQ = new AtomicInteger();
-    private static final String DESIGN_PIC = ShopServer.FILES + "design1.png";
-    private Activity host;
-    private long uid;
     private Intent addressRequest;
-
-    /** Screens of earlier tests stay registered in the app-wide notifier; start each test without them. */
-    @Before
-    public void freshNotifier() throws Exception {
-        Field instance = ResumePauseNotifier.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Only orders in status 7 or 9 are offered; the picked one gets the buyer show. */
     @Test
     public void buyerShowOfAPaidOrderIsListed() throws Exception {
-        login();
-        long design = server.addDesign(uid, "t4 秀", DESIGN_PIC, DESIGN_PIC, 40);
+        long uid = login();
+        long design = server.addDesign(uid, "t4 秀", PIC, PIC, 40);
         long order = order(design);
         server.setOrderStatus(order, 9);
         server.markPaid(order(design));
@@ -88,7 +69,7 @@ public class OrderFlowTest extends ShopTestBase {
         show.findViewById(R.id.commit_pic_btn).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(show).getComponent().getClassName());
 
-        Map<String, String> sent = last("PUT", "/shop/app/bs/");
+        Map<String, String> sent = last("PUT", "/shop/app/bs/").params;
         assertEquals("" + order, sent.get("oid"));
         List<?> shows = (List<?>) call(cb -> MeiYinApi.getInstance(host).fetchLatestBusinesses(0, 20, host, cb));
         assertTrue(shows.stream().anyMatch(s -> sent.get("url").equals(((BuyerShow) s).getUrl())));
@@ -110,7 +91,7 @@ public class OrderFlowTest extends ShopTestBase {
         ShowDesignPicActivity show = Robolectric.buildActivity(ShowDesignPicActivity.class, nextStarted(select)).setup().get();
         show.findViewById(R.id.commit_pic_btn).performClick();
         Intent next = nextStarted(show);
-        assertEquals("2", last("PUT", "/shop/app/dg/").get("ty"));
+        assertEquals("2", last("PUT", "/shop/app/dg/").params.get("ty"));
         HandleDesignPicActivity handle = Robolectric.buildActivity(HandleDesignPicActivity.class, next).setup().get();
         saveAddress(handle, openAddress(handle), "朝阳路 9 号", "100020", "周二", "13900000002");
         handle.findViewById(R.id.purchase_process_submit).performClick();
@@ -121,7 +102,7 @@ public class OrderFlowTest extends ShopTestBase {
         Field line = DesignView.class.getDeclaredField("showLine");
         line.setAccessible(true);
         assertFalse(line.getBoolean(handle.designView));
-        Map<String, String> order = last("PUT", "/shop/app/od/");
+        Map<String, String> order = last("PUT", "/shop/app/od/").params;
         assertEquals("100020", order.get("ptcd"));
         assertEquals("13900000002", order.get("m"));
         assertEquals("周二", order.get("nm"));
@@ -133,8 +114,8 @@ public class OrderFlowTest extends ShopTestBase {
     /** The address is fetched on submit from the saved one: receiver and phone reach the order the right way round. */
     @Test
     public void cartLineCheckoutOrdersToTheSavedAddress() {
-        login();
-        long design = server.addDesign(uid, "t4 结算", DESIGN_PIC, DESIGN_PIC, 50);
+        long uid = login();
+        long design = server.addDesign(uid, "t4 结算", PIC, PIC, 50);
         call(cb -> MeiYinApi.getInstance(host).saveAddress("西湖路 3 号", "310000", "吴三", "13900000003", host, cb));
         call(cb -> MeiYinApi.getInstance(host).createShoppingCart("女", "XL", "白", "2", "" + design, host, cb));
 
@@ -153,19 +134,19 @@ public class OrderFlowTest extends ShopTestBase {
         assertEquals("13900000003", ((TextView) detail.findViewById(R.id.phone_value)).getText().toString());
         assertEquals("西湖路 3 号", ((TextView) detail.findViewById(R.id.address_value)).getText().toString());
         assertEquals("合计：￥100", ((TextView) detail.findViewById(R.id.total_price)).getText().toString());
-        Map<String, String> order = last("PUT", "/shop/app/od/");
+        Map<String, String> order = last("PUT", "/shop/app/od/").params;
         assertEquals("310000", order.get("ptcd"));
-        assertEquals(DESIGN_PIC, order.get("dUrl"));
+        assertEquals(PIC, order.get("dUrl"));
         assertEquals("女", order.get("gd"));
     }
 
     /** The address page shows the saved address, returns all four edited fields; the pay page keeps one choice. */
     @Test
     public void addressAndPayTypeReturnToTheOrderScreen() {
-        login();
-        long design = server.addDesign(uid, "t4 地址", DESIGN_PIC, DESIGN_PIC, 50);
+        long uid = login();
+        long design = server.addDesign(uid, "t4 地址", PIC, PIC, 50);
         call(cb -> MeiYinApi.getInstance(host).saveAddress("黄河路 7 号", "200002", "王五", "13900000005", host, cb));
-        Intent start = new Intent(host, HandleDesignPicActivity.class).putExtra("dgId", "" + design).putExtra("dgPic", DESIGN_PIC);
+        Intent start = new Intent(host, HandleDesignPicActivity.class).putExtra("dgId", "" + design).putExtra("dgPic", PIC);
         HandleDesignPicActivity handle = Robolectric.buildActivity(HandleDesignPicActivity.class, start).setup().get();
         PurchaseEditAddress edit = openAddress(handle);
         assertEquals("黄河路 7 号", text(edit, R.id.editText_address));
@@ -177,7 +158,7 @@ public class OrderFlowTest extends ShopTestBase {
         assertEquals("13900000004", result.getStringExtra("con_address_m"));
         assertEquals("郑四", result.getStringExtra("con_address_nm"));
         assertEquals("长江路 5 号", text(handle, R.id.address_preview));
-        Map<String, String> saved = last("POST", "/shop/app/my/recvAddress");
+        Map<String, String> saved = last("POST", "/shop/app/my/recvAddress").params;
         assertEquals("郑四", saved.get("receiver"));
         assertEquals("13900000004", saved.get("mobile"));
 
@@ -201,19 +182,15 @@ public class OrderFlowTest extends ShopTestBase {
     /** Types the four fields, confirms, and hands the page's result back to the order screen; returns it. */
     private Intent saveAddress(HandleDesignPicActivity handle, PurchaseEditAddress edit, String address, String zip,
                                String name, String tel) {
-        ((EditText) edit.findViewById(R.id.editText_address)).setText(address);
-        ((EditText) edit.findViewById(R.id.editText_zip_code)).setText(zip);
-        ((EditText) edit.findViewById(R.id.editText_name)).setText(name);
-        ((EditText) edit.findViewById(R.id.editText_tel)).setText(tel);
+        type(edit, R.id.editText_address, address);
+        type(edit, R.id.editText_zip_code, zip);
+        type(edit, R.id.editText_name, name);
+        type(edit, R.id.editText_tel, tel);
         edit.findViewById(R.id.right).performClick();
         waitFor(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
         shadowOf(handle).receiveResult(addressRequest, shadowOf(edit).getResultCode(), result);
         return result;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
@@ -238,44 +215,6 @@ public class OrderFlowTest extends ShopTestBase {
 
     private long order(long design) {
         return (Long) call(cb -> MeiYinApi.getInstance(host).createOrder("男", "M", "白", "1", "" + design,
-                "海淀路 1 号", "100080", "林一", "13900000001", DESIGN_PIC, host, cb));
-    }
-
-    /** Parameters of the last request with that method and path. */
-    private static Map<String, String> last(String method, String path) {
-        List<ShopServer.Request> all = server.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).method.equals(method) && all.get(i).path.equals(path)) {
-                return all.get(i).params;
-            }
-        }
-        throw new AssertionError("no " + method + " " + path);
-    }
-
-    /** A new account of this class, logged in through the app's own MeiYinApi.login. */
-    private void login() {
-        String phone = "1384002" + String.format("%04d", SEQ.incrementAndGet());
-        uid = server.addAccount(phone, ImageUtils.encode("pw4"), "user");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        call(cb -> MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("pw4"), host, cb));
-    }
-
-    /** Runs one API request and waits for its success. */
-    private static Object call(Consumer<ResultCallback> request) {
-        Object[] got = new Object[2];
-        request.accept(new ResultCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                got[0] = result;
-                got[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onFailure(Object message) {
-                throw new AssertionError("request failed: " + message);
-            }
-        });
-        waitFor(() -> got[1] != null);
-        return got[0];
+                "海淀路 1 号", "100080", "林一", "13900000001", PIC, host, cb));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -96,10 +95,6 @@ public class RegisterTest extends ShopTestBase {
         assertNull(shadowOf(success).getNextStartedActivity());
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Sends the code; the button then counts down about once a second and offers 重新发送 again. */
     private static void countsDown(Button button) {
         button.performClick();
@@ -132,10 +127,7 @@ public class RegisterTest extends ShopTestBase {
     }
 
     private static void logIn(Intent intent, String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        type(login, R.id.login_username, phone);
-        type(login, R.id.login_password, password);
-        login.findViewById(R.id.login_btn).performClick();
+        LoginActivity login = logInOnScreen(intent, phone, password);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
-import com.mitemex.meiyin.MainTest;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.activity.DocumentActivity;
 import com.mitemex.meiyin.model.BuyerShowBean;
@@ -25,31 +24,27 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** Jobs 28, 29 and 30: my designs, my buyer shows, and the guide and contact pages of My center. */
 public class DesignerPagesTest extends ShopTestBase {
 
-    private static final String PIC = ShopServer.FILES + "design1.png";
-
     @Test
     public void myDesignsAndAnotherDesignersPage() {
-        long me = MainTest.account("13933000001", "designer");
+        long me = account("13933000001", "designer");
         server.addDesign(me, "t3mine1", PIC, PIC, 68);
         server.addDesign(me, "t3mine2", PIC, PIC, 68);
-        long other = MainTest.account("13933000002", "designer");
+        long other = account("13933000002", "designer");
         long theirs = server.addDesign(other, "t3theirs", PIC, PIC, 68);
-        MainTest.logIn("13933000001");
+        logInOnScreen("13933000001");
 
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
         center.findViewById(R.id.designer).performClick();
-        DesignerActivity mine = MainTest.follow(nextStarted(center));
+        DesignerActivity mine = follow(nextStarted(center));
         waitFor(() -> List.of("t3mine2", "t3mine1").equals(names(mine)));
 
         Intent page = new Intent(center, DesignerActivity.class).putExtra("extra_is_my", false)
                 .putExtra("extra_uid", other).putExtra("extra_name", "13933000002").putExtra("extra_head_url", "")
                 .putExtra("extra_title", center.getString(R.string.designer_home_page));
-        DesignerActivity home = MainTest.follow(page);
+        DesignerActivity home = follow(page);
         waitFor(() -> List.of("t3theirs").equals(names(home)));
         assertEquals("13933000002", ((TextView) home.findViewById(R.id.ownerName)).getText().toString());
         GridView grid = home.findViewById(R.id.designerList);
@@ -61,14 +56,14 @@ public class DesignerPagesTest extends ShopTestBase {
 
     @Test
     public void myBuyerShowsFromMyCenter() {
-        long designer = MainTest.account("13933000003", "designer");
+        long designer = account("13933000003", "designer");
         long design = server.addDesign(designer, "t3worn", PIC, PIC, 68);
-        long buyer = MainTest.account("13933000004", "user");
-        long show = MainTest.addShow(MainTest.logIn("13933000004"), design);
+        long buyer = account("13933000004", "user");
+        long show = addShow(logInOnScreen("13933000004"), design);
 
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
         center.findViewById(R.id.buyerShow).performClick();
-        BuyerShowActivity mine = MainTest.follow(nextStarted(center));
+        BuyerShowActivity mine = follow(nextStarted(center));
         waitFor(() -> mine.buyerGrid.getAdapter() != null && mine.buyerGrid.getAdapter().getCount() == 1);
         assertEquals(show, ((BuyerShowBean) mine.adapter.getItem(0)).id);
         mine.buyerGrid.performItemClick(null, 0, 0);
@@ -77,7 +72,7 @@ public class DesignerPagesTest extends ShopTestBase {
         assertEquals(show, detail.getLongExtra("extra_id", -1));
 
         // the same shows on the buyer's own page, as the main grid opens it
-        BuyerShowActivity page = MainTest.follow(new Intent(center, BuyerShowActivity.class)
+        BuyerShowActivity page = follow(new Intent(center, BuyerShowActivity.class)
                 .putExtra("extra_is_my", false).putExtra("extra_uid", buyer).putExtra("extra_name", "13933000004"));
         waitFor(() -> page.buyerGrid.getAdapter() != null && page.buyerGrid.getAdapter().getCount() == 1);
         assertEquals(show, ((BuyerShowBean) page.adapter.getItem(0)).id);
@@ -85,12 +80,12 @@ public class DesignerPagesTest extends ShopTestBase {
 
     @Test
     public void guideAndContactPagesLoadAndBackWalksHistory() {
-        MainTest.account("13933000005", "user");
-        MainTest.logIn("13933000005");
+        account("13933000005", "user");
+        logInOnScreen("13933000005");
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
 
         center.findViewById(R.id.truing_rel).performClick();
-        DocumentActivity doc = MainTest.follow(nextStarted(center));
+        DocumentActivity doc = follow(nextStarted(center));
         WebView web = doc.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         String guide = shadow.getLastLoadedUrl();

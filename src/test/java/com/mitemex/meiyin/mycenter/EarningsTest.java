@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
@@ -27,14 +24,6 @@ import java.util.Map;
 /** Job 27: my earnings and the withdrawal to Alipay or a bank card, with its input checks. */
 public class EarningsTest extends ShopTestBase {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static MyEarningsMainActivity earnings() {
         MyEarningsMainActivity earnings = Robolectric.buildActivity(MyEarningsMainActivity.class).setup().get();
         waitFor(() -> earnings.adapter != null);
@@ -47,12 +36,12 @@ public class EarningsTest extends ShopTestBase {
 
     /** The withdrawal the server received last. */
     private static Map<String, String> withdrawal() {
-        return server.requests().stream().filter(r -> r.path.equals("/shop/app/im/pay")).reduce((a, b) -> b).get().params;
+        return last("/im/pay").params;
     }
 
     @Test
     public void incomesListedAndABankWithdrawalReachesTheSuccessPage() {
-        long me = MyCenterTest.login("13500530001");
+        long me = login("13500530001");
         server.addIncome(me, 6.8);
         server.addIncome(me, 13.6);
         MyEarningsMainActivity earnings = earnings();
@@ -92,11 +81,11 @@ public class EarningsTest extends ShopTestBase {
 
     @Test
     public void emptyOrMismatchedInputsAndAnEmptyBalanceAreRefusedThenAlipayWithdrawalIsListed() {
-        long me = MyCenterTest.login("13500530002");
+        long me = login("13500530002");
         assertFalse(earnings().outerButton.isEnabled());
         MyEarningsOuterActivity outer = Robolectric.buildActivity(MyEarningsOuterActivity.class).setup().get();
         View confirm = outer.findViewById(R.id.queding);
-        int asked = server.requests().size();
+        int asked = count("PUT", "/shop/app/im/pay");
         outer.findViewById(R.id.bankbutton).performClick();
         confirm.performClick();
         assertEquals("银行开户留的姓名不能为空", lastToast());
@@ -115,7 +104,7 @@ public class EarningsTest extends ShopTestBase {
         type(outer, R.id.alipayAccount2, "xiaomei@example.cn ");
         confirm.performClick();
         assertEquals("支付宝账号不一致", lastToast());
-        assertEquals(asked, server.requests().size());
+        assertEquals(asked, count("PUT", "/shop/app/im/pay"));
 
         type(outer, R.id.alipayAccount2, "xiaomei@example.cn");
         confirm.performClick(); // nothing earned yet: the server refuses

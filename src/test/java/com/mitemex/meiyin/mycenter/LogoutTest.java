@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.MainActivity;
@@ -17,7 +16,6 @@ import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.WelcomeActivity;
 import com.mitemex.meiyin.loginregister.LoginActivity;
-import com.mitemex.meiyin.loginregister.LoginTest;
 import com.mitemex.meiyin.util.ImageUtils;
 import com.mitemex.meiyin.util.PrefsUtil;
 
@@ -31,7 +29,7 @@ public class LogoutTest extends ShopTestBase {
     @Test
     public void logoutClearsSavedLoginAndOpensLogin() {
         server.addAccount("13911000004", ImageUtils.encode("t1pw"), "user");
-        LoginActivity login = LoginTest.logIn("13911000004", "t1pw");
+        LoginActivity login = logInOnScreen("13911000004", "t1pw");
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
@@ -40,7 +38,7 @@ public class LogoutTest extends ShopTestBase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // cancel keeps the login
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(center).getNextStartedActivity());
 
         center.findViewById(R.id.logoutButton).performClick();

@@ -16,13 +16,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
-import com.mitemex.meiyin.util.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,42 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
 /** Jobs 23-26: my center's profile and avatar, user name, addresses, news. */
 public class MyCenterTest extends ShopTestBase {
-
-    /** The activity the logged-in account's own API calls run from; also used by OrdersTest and EarningsTest. */
-    public static Activity host;
-
-    /** Makes the account and logs it in through the app's own MeiYinApi.login. */
-    public static long login(String phone) {
-        long me = server.addAccount(phone, ImageUtils.encode("secret1"), "user");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        call(cb -> MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("secret1"), host, cb));
-        return me;
-    }
-
-    /** Runs one API request of the app and returns its result. */
-    public static Object call(Consumer<ResultCallback> request) {
-        Object[] reply = new Object[1];
-        request.accept(new ResultCallback() {
-            public void onSuccess(Object result) { reply[0] = result; }
-            public void onFailure(Object error) { throw new AssertionError("request failed: " + error); }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static int shownWidth(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
@@ -78,11 +44,6 @@ public class MyCenterTest extends ShopTestBase {
         IntentForResult[] next = new IntentForResult[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         return next[0];
-    }
-
-    /** The last request to the API path. */
-    private static ShopServer.Request last(String path) {
-        return server.requests().stream().filter(r -> r.path.equals("/shop/app" + path)).reduce((a, b) -> b).get();
     }
 
     @Test
@@ -162,10 +123,10 @@ public class MyCenterTest extends ShopTestBase {
         // the form's own (empty) address reply lands before typing
         waitFor(() -> server.requests().stream().skip(asked).anyMatch(r -> r.path.endsWith("/my/recvAddress")));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) edit.findViewById(R.id.receiver)).setText("王小美");
-        ((EditText) edit.findViewById(R.id.mobile)).setText("13912345678");
-        ((EditText) edit.findViewById(R.id.postcode)).setText("200030");
-        ((EditText) edit.findViewById(R.id.address)).setText("上海市漕溪北路1号");
+        type(edit, R.id.receiver, "王小美");
+        type(edit, R.id.mobile, "13912345678");
+        type(edit, R.id.postcode, "200030");
+        type(edit, R.id.address, "上海市漕溪北路1号");
         edit.findViewById(R.id.right).performClick();
         Intent back = nextStarted(edit);
         assertEquals("王小美 13912345678", last("/my/recvAddress").params.get("receiver") + " "

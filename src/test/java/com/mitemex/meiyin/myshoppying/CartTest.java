@@ -13,39 +13,19 @@ import android.widget.TextView;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.designer.DesignSettingActivity;
-import com.mitemex.meiyin.helper.ResumePauseNotifier;
 import com.mitemex.meiyin.network.MeiYinApi;
-import com.mitemex.meiyin.network.ResultCallback;
-import com.mitemex.meiyin.util.ImageUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
 /** Jobs 17 and 18: add a design to the cart from its settings, list the cart with its totals, delete items. */
 public class CartTest extends ShopTestBase {
 
-    private static final AtomicInteger SEQ = new AtomicInteger();
-    private Activity host;
-    private long uid;
-
-    /** Screens of earlier tests stay registered in the app-wide notifier; start each test without them. */
-    @Before
-    public void freshNotifier() throws Exception {
-        Field instance = ResumePauseNotifier.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void settingsAddTheChosenShirtToTheCart() {
-        login();
+        long uid = login();
         long design = server.addDesign(uid, "t4 海浪", ShopServer.FILES + "avatar.png", ShopServer.FILES + "avatar.png", 30);
         Intent start = new Intent(host, DesignSettingActivity.class).putExtra("dgId", Long.valueOf(design))
                 .putExtra("requestType", 1);
@@ -58,15 +38,15 @@ public class CartTest extends ShopTestBase {
         MyShaoppingCartActivity cart = Robolectric.buildActivity(MyShaoppingCartActivity.class, nextStarted(settings))
                 .setup().get();
         waitFor(() -> cart.adapter.getCount() == 1);
-        assertEquals("t4 海浪", row(cart.adapter.getView(0, null, null), R.id.itemText));
-        assertEquals("￥：60.0  女  L  白  X 2", row(cart.adapter.getView(0, null, null), R.id.context));
+        assertEquals("t4 海浪", text(cart.adapter.getView(0, null, null), R.id.itemText));
+        assertEquals("￥：60.0  女  L  白  X 2", text(cart.adapter.getView(0, null, null), R.id.context));
         assertEquals("60.0", cart.priceText.getText().toString());
     }
 
     /** Totals add every line's total price and count; deleting the checked line leaves the other and its totals. */
     @Test
     public void cartTotalsAllLinesAndDeleteRemovesOnlyTheChecked() {
-        login();
+        long uid = login();
         long shirt = server.addDesign(uid, "t4 甲", ShopServer.FILES + "avatar.png", ShopServer.FILES + "avatar.png", 30);
         long cap = server.addDesign(uid, "t4 乙", ShopServer.FILES + "avatar.png", ShopServer.FILES + "avatar.png", 45);
         call(cb -> MeiYinApi.getInstance(host).createShoppingCart("男", "M", "白", "2", "" + shirt, host, cb));
@@ -86,7 +66,7 @@ public class CartTest extends ShopTestBase {
         assertEquals("选择删除项", lastToast());
 
         View first = delete.adapter.getView(0, null, delete.listView);
-        assertEquals("t4 甲", row(first, R.id.itemText));
+        assertEquals("t4 甲", text(first, R.id.itemText));
         ((CheckBox) first.findViewById(R.id.news_checkbox)).setChecked(true);
         delete.findViewById(R.id.right).performClick();
         waitFor(delete::isFinishing);
@@ -94,7 +74,7 @@ public class CartTest extends ShopTestBase {
 
         shadowOf(cart).receiveResult(edit, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
         waitFor(() -> cart.adapter.getCount() == 1);
-        assertEquals("t4 乙", row(cart.adapter.getView(0, null, null), R.id.itemText));
+        assertEquals("t4 乙", text(cart.adapter.getView(0, null, null), R.id.itemText));
         assertEquals("45.0", cart.priceText.getText().toString());
         assertEquals("1", cart.countText.getText().toString());
     }
@@ -107,36 +87,5 @@ public class CartTest extends ShopTestBase {
         assertEquals(View.INVISIBLE, cart.rightButton.getVisibility());
         assertEquals(View.GONE, cart.listLayout.getVisibility());
         assertTrue(((TextView) cart.findViewById(R.id.cart_empty_tv)).getText().toString().startsWith("当前没有商品"));
-    }
-
-    private static String row(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A new account of this class, logged in through the app's own MeiYinApi.login. */
-    private void login() {
-        String phone = "1384001" + String.format("%04d", SEQ.incrementAndGet());
-        uid = server.addAccount(phone, ImageUtils.encode("pw4"), "user");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        call(cb -> MeiYinApi.getInstance(host).login(phone, ImageUtils.encode("pw4"), host, cb));
-    }
-
-    /** Runs one API request and waits for its success. */
-    private static Object call(Consumer<ResultCallback> request) {
-        Object[] got = new Object[2];
-        request.accept(new ResultCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                got[0] = result;
-                got[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onFailure(Object message) {
-                throw new AssertionError("request failed: " + message);
-            }
-        });
-        waitFor(() -> got[1] != null);
-        return got[0];
     }
 }

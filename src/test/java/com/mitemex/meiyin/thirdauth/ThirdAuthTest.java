@@ -14,8 +14,6 @@ import com.mitemex.meiyin.loginregister.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 import shopserver.ShopServer;
 
 /** Jobs 4 and 5: QQ and Weibo sign-in from the login screen; the first login copies the avatar. */
@@ -71,19 +69,5 @@ public class ThirdAuthTest extends ShopTestBase {
 
     private static SharedPreferences prefs(LoginActivity login, String name) {
         return login.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static int count(String method, String path) {
-        return (int) server.requests().stream().filter(r -> r.method.equals(method) && r.path.equals(path)).count();
-    }
-
-    private static ShopServer.Request last(String method, String path) {
-        List<ShopServer.Request> all = server.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).method.equals(method) && all.get(i).path.equals(path)) {
-                return all.get(i);
-            }
-        }
-        throw new AssertionError("no " + method + " " + path);
     }
 }
