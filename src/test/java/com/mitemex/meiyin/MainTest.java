@@ -22,6 +22,7 @@ import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.designer.CommitSuccessActivity;
 import com.mitemex.meiyin.mycenter.model.BuyerShow;
 import com.mitemex.meiyin.mycenter.model.Design;
+import com.mitemex.meiyin.orders.ListGridFragment;
 import com.mitemex.meiyin.orders.PagedGridFragment;
 
 import org.junit.Test;
@@ -64,11 +65,19 @@ public class MainTest extends ShopTestBase {
         assertEquals("t3hot", shown(main, 0).get(20));
         latest.onPullDownToRefresh(null); // a refresh starts again from the first page
         waitFor(() -> shown(main, 0).size() == 20);
+        ListGridFragment hotGrid = (ListGridFragment) main.pagerAdapter.getCachedFragment(1);
+        latest.onPullUpToRefresh(null); // both grids at their second page before the switch
+        hotGrid.onPullUpToRefresh(null);
+        waitFor(() -> shown(main, 0).size() > 20 && shown(main, 1).size() > 20);
 
         long last = count("GET", "/shop/app/bs/last"), hottest = count("GET", "/shop/app/bs/hot");
         main.findViewById(R.id.buyer_show_btn).performClick();
         waitFor(() -> shown(main, 0).contains("13931000002") && shown(main, 1).contains("13931000002"));
         assertTrue(count("GET", "/shop/app/bs/last") > last && count("GET", "/shop/app/bs/hot") > hottest);
+        latest.onPullUpToRefresh(null); // the shows are paged from their own first page
+        hotGrid.onPullUpToRefresh(null);
+        waitFor(() -> count("GET", "/shop/app/bs/last") > last + 1 && count("GET", "/shop/app/bs/hot") > hottest + 1);
+        assertEquals("1 1", last("GET", "/shop/app/bs/last").params.get("page") + " " + last("GET", "/shop/app/bs/hot").params.get("page"));
     }
 
     @Test
@@ -87,7 +96,11 @@ public class MainTest extends ShopTestBase {
         pick(upload, R.id.effect_pic_layout, AlertDialog.BUTTON_NEGATIVE, album, effect); // 相册
         Button commit = upload.findViewById(R.id.designer_commit);
         assertFalse(commit.isEnabled()); // no title yet
+        type(upload, R.id.upload_title, "t3");
+        type(upload, R.id.upload_title, "");
+        assertFalse(commit.isEnabled()); // the title was erased
         type(upload, R.id.upload_title, "t3star");
+        assertTrue(commit.isEnabled());
         commit.performClick();
         Intent done = nextStarted(upload);
         assertEquals(CommitSuccessActivity.class.getName(), done.getComponent().getClassName());

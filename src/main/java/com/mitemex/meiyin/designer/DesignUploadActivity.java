@@ -82,8 +82,8 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * Enables commit only when both picture URLs and the title are non-empty. Nothing here
-	 * disables it again.
+	 * Enables commit only when both picture URLs and the title are non-empty; when one is missing
+	 * it disables it again at alpha 76, as onCreate sets it up.
 	 */
 	final void enableCommitIfReady()
 	{
@@ -91,6 +91,11 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		{
 			commitButton.setEnabled(true);
 			commitButton.getBackground().setAlpha(255);
+		}
+		else
+		{
+			commitButton.setEnabled(false);
+			commitButton.getBackground().setAlpha(76);
 		}
 	}
 
@@ -194,7 +199,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		effectPicView = (ImageView) findViewById(R.id.effectPic);
 		commitButton = (Button) findViewById(R.id.designer_commit);
 		commitButton.setOnClickListener(this);
-		// Starts disabled at alpha 76 of 255, about 30%. enableCommitIfReady restores 255.
+		// Starts disabled at alpha 76 of 255, about 30%. enableCommitIfReady restores 255 when ready.
 		commitButton.setEnabled(false);
 		commitButton.getBackground().setAlpha(76);
 	}

@@ -110,7 +110,7 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 	private void initViews() {
 		headImage = (CircleImageView) this.findViewById(R.id.circleImage);
 		headImage.setOnClickListener(this);
-		SharedPreferences sp = this.getSharedPreferences("", Context.MODE_PRIVATE);
+		SharedPreferences sp = this.getSharedPreferences("con_data", Context.MODE_PRIVATE);
 		String headPic = sp.getString("headpic_net", null);
 		String headPic_disk = sp.getString("headpic_disk", null);
 		String name = sp.getString("account", null);

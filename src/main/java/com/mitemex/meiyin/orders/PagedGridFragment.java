@@ -95,8 +95,9 @@ public class PagedGridFragment extends Fragment implements TypeChangeListener, P
 
     @Override
     public void onTypeChanged(int type) {
-        // Page 0 makes the new type's results replace the current items.
-        loadPage(type, 0);
+        // Starts again from page 0, which makes the new type's results replace the current items.
+        page = firstPage - 1;
+        loadPage(type, page);
     }
 
     @Override

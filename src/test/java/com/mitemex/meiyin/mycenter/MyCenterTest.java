@@ -75,6 +75,9 @@ public class MyCenterTest extends ShopTestBase {
         shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitFor(() -> last("/ur/headpic").params.get("headpic").matches(".*/files/u\\d+\\.png"));
         waitFor(() -> shownWidth(head) == 64);
+        server.expireSessions(); // reopened, the center shows the new avatar from its cache alone
+        MyCenterMainActivity again = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
+        waitFor(() -> shownWidth(again.findViewById(R.id.circleImage)) == 64);
     }
 
     @Test
