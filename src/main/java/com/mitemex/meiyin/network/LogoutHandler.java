@@ -37,6 +37,9 @@ class LogoutHandler extends ProgressResponseHandler {
     edit.remove("con_address_ptcd");
     edit.remove("con_address_m");
     edit.remove("con_address_nm");
+    edit.remove("account");
+    edit.remove("headpic_net");
+    edit.remove("headpic_disk");
     edit.commit();
     MeiYinApplication.getInstance().setLoggedIn(false);
   }

@@ -2,6 +2,7 @@ package com.mitemex.meiyin.mycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.MainActivity;
@@ -16,15 +19,23 @@ import com.mitemex.meiyin.MeiYinApplication;
 import com.mitemex.meiyin.ShopTestBase;
 import com.mitemex.meiyin.WelcomeActivity;
 import com.mitemex.meiyin.loginregister.LoginActivity;
+import com.mitemex.meiyin.network.MeiYinApi;
 import com.mitemex.meiyin.util.ImageUtils;
 import com.mitemex.meiyin.util.PrefsUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import shopserver.ShopServer;
+
 /** Job 8: log out from the user centre. */
 public class LogoutTest extends ShopTestBase {
+
+    private static int shownWidth(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
 
     @Test
     public void logoutClearsSavedLoginAndOpensLogin() {
@@ -32,7 +43,9 @@ public class LogoutTest extends ShopTestBase {
         LoginActivity login = logInOnScreen("13911000004", "t1pw");
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
+        call(cb -> MeiYinApi.getInstance(login).uploadHeadPic(ShopServer.FILES + "show1.png", login, cb)); // 64 x 64
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
+        waitFor(() -> shownWidth(center.findViewById(R.id.circleImage)) == 64); // shown, so cached
         int sent = server.requests().size();
         center.findViewById(R.id.logoutButton).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -52,5 +65,13 @@ public class LogoutTest extends ShopTestBase {
         PrefsUtil.setFlag(center, MeiYinApplication.getVersionName(), true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+
+        account("13911000005", "user"); // no avatar: the center must not show the first account's
+        logInOnScreen("13911000005");
+        MyCenterMainActivity other = Robolectric.buildActivity(MyCenterMainActivity.class).setup().get();
+        ImageView head = other.findViewById(R.id.circleImage);
+        waitFor(() -> text(other, R.id.userName).equals("13911000005")
+                && ImageLoader.getInstance().getLoadingUriForView(head) == null);
+        assertNotEquals(64, shownWidth(head));
     }
 }
