@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.meiyin100.meiyin.R;
@@ -32,10 +31,6 @@ import shopserver.ShopServer;
 
 /** Job 8: log out from the user centre. */
 public class LogoutTest extends ShopTestBase {
-
-    private static int shownWidth(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
-    }
 
     @Test
     public void logoutClearsSavedLoginAndOpensLogin() {

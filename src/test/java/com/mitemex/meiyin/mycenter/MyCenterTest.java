@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -35,10 +34,6 @@ import shopserver.ShopServer;
 
 /** Jobs 23-26: my center's profile and avatar, user name, addresses, news. */
 public class MyCenterTest extends ShopTestBase {
-
-    private static int shownWidth(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
-    }
 
     private static IntentForResult nextForResult(Activity activity) {
         IntentForResult[] next = new IntentForResult[1];
