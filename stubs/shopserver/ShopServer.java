@@ -145,6 +145,7 @@ public class ShopServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Request> log = new ArrayList<>();
     private String androidVersion = "1.0";
+    private boolean down;
 
     public ShopServer() {
         this(80);
@@ -203,7 +204,7 @@ public class ShopServer {
             synchronized (this) {
                 log.add(new Request(method, path, params));
                 try {
-                    reply = route(method, path, params, file, sid);
+                    reply = down ? new Reply(503, null, new byte[0]) : route(method, path, params, file, sid);
                 } catch (NoSession e) {
                     reply = envelope(0, "请重新登录");
                 }
@@ -617,7 +618,11 @@ public class ShopServer {
         return ok("修改成功");
     }
 
+    /** Null for an owner whose account is gone, which leaves the owner out of the item. */
     private JSONObject userJson(Account a, boolean withAddress) throws JSONException {
+        if (a == null) {
+            return null;
+        }
         boolean designer = a.role.equals("designer");
         JSONObject role = new JSONObject().put("id", designer ? 2 : 1).put("name", a.role)
                 .put("description", designer ? "设计师" : "普通用户").put("outSystemRole", false)
@@ -1107,6 +1112,11 @@ public class ShopServer {
 
     public synchronized void addIncome(long accountId, double amount) {
         income(accountId, "1", amount);
+    }
+
+    /** While down, every request is answered 503 (service unavailable). */
+    public synchronized void setDown(boolean down) {
+        this.down = down;
     }
 
     /** Ends every session: the next call that needs one answers code 0. */

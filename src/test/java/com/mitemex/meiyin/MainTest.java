@@ -13,10 +13,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.designer.CommitSuccessActivity;
@@ -115,6 +117,49 @@ public class MainTest extends ShopTestBase {
         waitFor(() -> shown(back, 0).contains("t3star"));
     }
 
+    /** Job 11: a failed refresh ends on both grids in both modes; a grid made anew with its view is filled again. */
+    @Test
+    public void failedRefreshesEndAndARecreatedGridIsFilledAgain() {
+        long design = server.addDesign(account("13931000005", "designer"), "t3again", PIC, PIC, 68);
+        account("13931000006", "user");
+        addShow(logInOnScreen("13931000006"), design);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown(main, 0).contains("t3again") && shown(main, 1).contains("t3again"));
+        server.setDown(true);
+        try {
+            refreshBoth(main, true); // designs
+            main.findViewById(R.id.buyer_show_btn).performClick();
+            refreshBoth(main, true); // buyer shows
+        } finally {
+            server.setDown(false);
+        }
+        refreshBoth(main, false);
+        waitFor(() -> shown(main, 0).contains("13931000006"));
+
+        Fragment latest = (Fragment) main.pagerAdapter.getCachedFragment(0);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().detach(latest).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(latest).commit();
+        fragments.executePendingTransactions();
+        waitFor(() -> shown(main, 0).contains("13931000006"));
+    }
+
+    /** Pulls both grids down and, if they are to fail, waits for both refreshes to end. */
+    private static void refreshBoth(MainActivity main, boolean failing) {
+        for (int tab = 0; tab < 2; tab++) {
+            grid(main, tab).setRefreshing(false); // as a pull down does
+            ((OnRefreshListener2) main.pagerAdapter.getCachedFragment(tab)).onPullDownToRefresh(grid(main, tab));
+        }
+        if (failing) {
+            waitFor(() -> !grid(main, 0).isRefreshing() && !grid(main, 1).isRefreshing());
+        }
+    }
+
+    private static PullToRefreshGridView grid(MainActivity main, int tab) {
+        return ((Fragment) main.pagerAdapter.getCachedFragment(tab)).getView().findViewById(R.id.common_list_gridView);
+    }
+
     @Test
     public void nonDesignerIsRefusedTheDesignUpload() {
         account("13931000004", "user");
@@ -153,7 +198,7 @@ public class MainTest extends ShopTestBase {
         if (fragment == null || fragment.getView() == null) {
             return shown;
         }
-        GridView grid = ((PullToRefreshGridView) fragment.getView().findViewById(R.id.common_list_gridView)).getRefreshableView();
+        GridView grid = grid(main, tab).getRefreshableView();
         ListAdapter adapter = grid.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);

@@ -68,6 +68,9 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	
 	void showUser(final UserBean user)
 	{
+		if (user == null) {
+			return; // an item without an owner shows none
+		}
 		CircleImageView image = (CircleImageView) findViewById(R.id.circleImage);
 		ImageLoader.getInstance().displayImage(user.headPicUrl, image, MeiYinApplication.getDisplayOptions());
 		

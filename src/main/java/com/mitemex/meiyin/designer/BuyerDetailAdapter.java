@@ -85,15 +85,17 @@ public class BuyerDetailAdapter extends BaseAdapter {
        }
        TextEntry data = (TextEntry) items.get(position);
        String img = data.getContent();
-       // Empty or null content skips the image load and leaves the image view as it was.
+       // Empty or null content clears the image view, which may hold another row's avatar.
        if(!TextUtils.isEmpty(img)) {
            String imgUrl = null;
-           if (!img.contains("http://")) {
+           if (!img.contains("://")) {
               imgUrl = "http://" + img;
            } else {
               imgUrl = img;
            }
            ImageLoader.getInstance().displayImage(imgUrl, holder.id(R.id.circleImage).getImageView(), imageOptions);
+       } else {
+           ImageLoader.getInstance().displayImage(null, holder.id(R.id.circleImage).getImageView(), imageOptions);
        }
        holder.id(R.id.textInfo).text(data.getTitle());;
 

@@ -33,4 +33,12 @@ public class CommitSuccessActivity extends Activity
 		// ticks pass before it reaches 0.
 		countdownHandler.sendEmptyMessageDelayed(1, 1000);
 	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		// Leaving the screen early, e.g. with Back, ends the countdown.
+		countdownHandler.removeMessages(1);
+		super.onDestroy();
+	}
 }

@@ -9,7 +9,7 @@ public class BaseManager {
 
 	protected static UserBean parseOwner(JSONObject designRefObj) throws JSONException {
 		UserBean owner = null;
-		JSONObject jsonUserObj = designRefObj.getJSONObject("owner");
+		JSONObject jsonUserObj = designRefObj.optJSONObject("owner");
 		if (jsonUserObj == null) {
 			owner = null;
 		} else {

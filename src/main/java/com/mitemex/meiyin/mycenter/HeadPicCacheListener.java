@@ -31,11 +31,11 @@ class HeadPicCacheListener extends com.nostra13.universalimageloader.core.listen
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		super.onLoadingComplete(arg0, arg1, arg2);
 		
-		//缓存网络地址
-		editor.putString("headpic_net", headPicUrl);  
-		// A failed disk save leaves headpic_disk unchanged; the URL is still committed in finally.
+		// A failed disk save leaves both names unchanged, so the next load tries again.
 		try {
 			editor.putString("headpic_disk", ImageUtils.saveToDisk(arg2));
+			//缓存网络地址
+			editor.putString("headpic_net", headPicUrl);  
 		} catch (IOException e) {
 		} finally {
 			editor.commit();

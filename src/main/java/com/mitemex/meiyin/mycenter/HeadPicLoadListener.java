@@ -29,11 +29,11 @@ class HeadPicLoadListener extends com.nostra13.universalimageloader.core.listene
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		super.onLoadingComplete(arg0, arg1, arg2);
 		SharedPreferences.Editor editor = owner.handler.activity.getSharedPreferences("con_data", Context.MODE_PRIVATE).edit();  
-		editor.putString("headpic_net", owner.handler.activity.imageName);
-		// If the disk save fails, headpic_disk keeps its old value, but headpic_net is still
-		// committed in finally.
+		// If the disk save fails, neither name changes, so the old disk copy is not taken for the
+		// new avatar.
 		try {
 			editor.putString("headpic_disk", ImageUtils.saveToDisk(arg2));
+			editor.putString("headpic_net", owner.handler.activity.imageName);
 		} catch (IOException e) {
 		} finally {
 			editor.commit();

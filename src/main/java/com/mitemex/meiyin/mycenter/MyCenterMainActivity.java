@@ -33,6 +33,7 @@ import com.mitemex.meiyin.util.ImageUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class MyCenterMainActivity extends Activity implements View.OnClickListener {
 
@@ -95,9 +96,10 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 		Bitmap bitmap;
 
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(selectedImage));
-		} catch (FileNotFoundException e) {
+			InputStream in = getContentResolver().openInputStream(selectedImage);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 
 			e.printStackTrace();
 			bitmap = null;

@@ -39,7 +39,7 @@ class SaveAddressCallback implements ResultCallback {
 			activity.intent.putExtra("con_address_ptcd", provinceCode);
 			activity.intent.putExtra("con_address_m", cityName);
 			activity.intent.putExtra("con_address_nm", districtName);
-			activity.setResult(Activity.RESULT_OK);
+			activity.setResult(Activity.RESULT_OK, activity.intent);
 			activity.finish();
 		}
 	}

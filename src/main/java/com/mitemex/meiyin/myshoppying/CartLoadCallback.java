@@ -95,8 +95,9 @@ final class CartLoadCallback implements ResultCallback {
     }
 
     /**
-     * A failed load leaves the current list unchanged.
+     * A failed load leaves the current list unchanged and ends the refresh.
      */
     public void onLoadFailure(String error) {
+        activity.listView.onRefreshComplete();
     }
 }

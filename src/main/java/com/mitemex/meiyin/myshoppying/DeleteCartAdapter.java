@@ -114,7 +114,9 @@ public class DeleteCartAdapter extends BaseAdapter {
         // 监听
         CheckBox checkBox = (CheckBox) view
                 .findViewById(R.id.news_checkbox);
-        // The checkbox key is the item title, which is the cart item id.
+        // The checkbox key is the item title, which is the cart item id. A rebuilt row shows whether
+        // it is still selected, before its listener is set.
+        checkBox.setChecked(activity.selectedItems.contains(news.getTitle()));
         checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, activity,
                 news.getTitle()));
 

@@ -35,6 +35,7 @@ class CollectionListHandler extends ProgressResponseHandler {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
         }
+        return;
       }
     }
     callback.onSuccess(designs);

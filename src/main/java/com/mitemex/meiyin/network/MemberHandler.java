@@ -33,6 +33,7 @@ class MemberHandler extends ProgressResponseHandler {
                 if (api.handleError(activity, 100000)) {
                 callback.onFailure("获取失败");
             }
+                return;
             }
         }
         callback.onSuccess(userInfo);

@@ -36,6 +36,7 @@ class NoticesHandler extends ProgressResponseHandler {
                 if (api.handleError(activity, 100000)) {
                     callback.onFailure("获取失败");
                 }
+                return;
             }
         }
         callback.onSuccess(moduleModels);

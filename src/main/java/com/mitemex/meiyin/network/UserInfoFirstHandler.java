@@ -32,8 +32,8 @@ class UserInfoFirstHandler extends ProgressResponseHandler
 	@Override
 	public void onSuccess(Header[] headers, ApiResponse apiResponse)
 	{
-		// Stays an empty Order when the response carries no array or parsing throws; onSuccess is
-		// called in both cases.
+		// Stays an empty Order when the response carries no array; a parse error reports only the
+		// failure.
 		Order order = new Order();
 		JSONArray orderArray = apiResponse.getArray();
 		if (orderArray != null)
@@ -50,6 +50,7 @@ class UserInfoFirstHandler extends ProgressResponseHandler
 				{
 					callback.onFailure("获取失败");
 				}
+				return;
 			}
 		}
 		callback.onSuccess(order);

@@ -35,8 +35,8 @@ class UserInfoListHandler extends ProgressResponseHandler
 	@Override
 	public void onSuccess(final Header[] headers, final ApiResponse apiResponse)
 	{
-		// Stays an empty list when the response carries no array or parsing throws; onSuccess is
-		// called in both cases.
+		// Stays an empty list when the response carries no array; a parse error reports only the
+		// failure.
 		List<UserInfoList> userInfoForm = new ArrayList<UserInfoList>();
 		
 		JSONArray userInfoFormArray = apiResponse.getArray();
@@ -53,10 +53,11 @@ class UserInfoListHandler extends ProgressResponseHandler
 				{
 					callback.onFailure("获取失败");
 				}
+				return;
 			}
 		}
 		callback.onSuccess(userInfoForm);
-		// Runs after the callback on every success path, including after a parse error.
+		// Runs after the callback on every success path.
 		api.refresh();
 	}
 	

@@ -27,6 +27,7 @@ class ListGridAltLoadCallback implements ResultCallback {
 
     public void showLoadError(String errMsg) {
         Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+        fragment.pullToRefresh.onRefreshComplete();
     }
 
     public void onItemsLoaded(List values) {
@@ -35,9 +36,9 @@ class ListGridAltLoadCallback implements ResultCallback {
             fragment.items.clear();
         }
         fragment.items.addAll(values);
-        // The adapter is replaced only when the current one is another type, such as after a type
-        // change.
-        if (!(fragment.adapter instanceof BuyerShowAdapter)) {
+        // The adapter is replaced when the current one is another type, such as after a type
+        // change, and set again on a grid made anew with the fragment's view.
+        if (!(fragment.adapter instanceof BuyerShowAdapter) || fragment.gridView.getAdapter() == null) {
             fragment.adapter = new BuyerShowAdapter(fragment.getActivity(), fragment.items);
             fragment.gridView.setAdapter(fragment.adapter);
         }

@@ -32,6 +32,11 @@ public class NewFeaturesFragment extends Fragment {
         }
         AQuery vh = new AQuery(view);
         if (inputStream != null) (vh.find(R.id.img_view)).image(BitmapFactory.decodeStream(inputStream));
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (bt) (vh.find(R.id.img_view)).clicked(new EnterAppClickListener(this));
     }
 

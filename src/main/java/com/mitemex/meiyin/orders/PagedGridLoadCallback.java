@@ -29,6 +29,7 @@ class PagedGridLoadCallback implements ResultCallback {
     public void showLoadError(String errMsg) {
         // The application context lets the toast show even when the fragment has no activity.
         Toast.makeText(MeiYinApplication.getInstance(), "加载失败", Toast.LENGTH_SHORT).show();
+        fragment.pullToRefresh.onRefreshComplete();
     }
 
     public void onItemsLoaded(List values) {
@@ -37,9 +38,9 @@ class PagedGridLoadCallback implements ResultCallback {
             fragment.items.clear();
         }
         fragment.items.addAll(values);
-        // The adapter is replaced only when the current one is another type, such as after a type
-        // change.
-        if (!(fragment.adapter instanceof DesignerAdapter)) {
+        // The adapter is replaced when the current one is another type, such as after a type
+        // change, and set again on a grid made anew with the fragment's view.
+        if (!(fragment.adapter instanceof DesignerAdapter) || fragment.gridView.getAdapter() == null) {
             fragment.adapter = new DesignerAdapter(fragment.getActivity(), fragment.items);
             fragment.gridView.setAdapter(fragment.adapter);
         }

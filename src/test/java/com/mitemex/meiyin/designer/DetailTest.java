@@ -7,10 +7,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.ShopTestBase;
+import com.mitemex.meiyin.loginregister.LoginActivity;
+import com.mitemex.meiyin.network.MeiYinApi;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,12 +24,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 12 and 13: the design and buyer-show detail screens with their comments. */
 public class DetailTest extends ShopTestBase {
 
+    private static final String SECURE_AVATAR = "https://www.teeprint.example/files/avatar.png";
+
     @Test
     public void designDetailShowsOwnerPriceAndTakesOnlyNonEmptyComments() {
         long owner = account("13932000001", "designer");
         long design = server.addDesign(owner, "t3detail", PIC, PIC, 59);
         account("13932000002", "user");
-        logInOnScreen("13932000002");
+        LoginActivity login = logInOnScreen("13932000002");
+        call(cb -> MeiYinApi.getInstance(login).uploadHeadPic(SECURE_AVATAR, login, cb));
 
         BuyerDetailActivity detail = open(0, design);
         waitFor(() -> "13932000001".equals(text(detail.findViewById(R.id.ownerName)))
@@ -42,6 +49,13 @@ public class DetailTest extends ShopTestBase {
 
         comment(detail, dialog, "t3 clear print");
         assertEquals(String.valueOf(design), last("PUT", "/shop/app/cm/dg").params.get("dgId"));
+        ImageView avatar = detail.adapter.getView(0, null, detail.findViewById(R.id.discuss)).findViewById(R.id.circleImage);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(avatar).startsWith(SECURE_AVATAR));
+
+        long orphan = server.addDesign(-1, "t3orphan", PIC, PIC, 39); // its designer's account is gone
+        BuyerDetailActivity alone = open(0, orphan);
+        waitFor(() -> "￥ 39".equals(header(alone, R.id.priece)));
+        assertEquals("", text(alone.findViewById(R.id.ownerName)));
     }
 
     @Test

@@ -68,6 +68,8 @@ public class CartTest extends ShopTestBase {
         View first = delete.adapter.getView(0, null, delete.listView);
         assertEquals("t4 甲", text(first, R.id.itemText));
         ((CheckBox) first.findViewById(R.id.news_checkbox)).setChecked(true);
+        View rebuilt = delete.adapter.getView(0, null, delete.listView); // scrolled away and back
+        assertTrue(((CheckBox) rebuilt.findViewById(R.id.news_checkbox)).isChecked());
         delete.findViewById(R.id.right).performClick();
         waitFor(delete::isFinishing);
         assertEquals("删除成功", lastToast());
@@ -79,11 +81,20 @@ public class CartTest extends ShopTestBase {
         assertEquals("1", cart.countText.getText().toString());
     }
 
+    /** An empty cart shows the empty page; a refresh that fails ends and keeps it. */
     @Test
     public void emptyCartShowsTheEmptyPageWithoutEdit() {
         login();
         MyShaoppingCartActivity cart = Robolectric.buildActivity(MyShaoppingCartActivity.class).setup().get();
         waitFor(() -> cart.emptyLayout.getVisibility() == View.VISIBLE);
+        server.setDown(true);
+        try {
+            cart.listView.setRefreshing(false); // as a pull down does
+            cart.onRefresh(cart.listView);
+            waitFor(() -> !cart.listView.isRefreshing());
+        } finally {
+            server.setDown(false);
+        }
         assertEquals(View.INVISIBLE, cart.rightButton.getVisibility());
         assertEquals(View.GONE, cart.listLayout.getVisibility());
         assertTrue(((TextView) cart.findViewById(R.id.cart_empty_tv)).getText().toString().startsWith("当前没有商品"));

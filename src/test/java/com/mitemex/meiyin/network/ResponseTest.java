@@ -75,4 +75,25 @@ public class ResponseTest extends ShopTestBase {
         assertEquals("服务器异常", lastToast());
         assertFalse(http.succeeded);
     }
+
+    /** Data the app can't read (a permission without its description) fails the request and reports no success. */
+    @Test
+    public void unreadableDataFailsWithoutSuccess() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeiYinApi api = MeiYinApi.getInstance(host);
+        String owner = "{\"role\":{\"permissions\":[{\"id\":1}]}}";
+        String member = server.putFile("t3member.json", ("{\"code\":1,\"entity\":" + owner + "}").getBytes());
+        String list = server.putFile("t3list.json", ("{\"code\":1,\"list\":[{\"owner\":" + owner + "}]}").getBytes());
+        String notices = server.putFile("t3notices.json", "{\"code\":1,\"list\":[1]}".getBytes());
+        Answer[] answers = {new Answer(), new Answer(), new Answer()};
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(member, new MemberHandler(api, host, host, answers[0]));
+        client.get(list, new OrderListHandler(api, host, host, answers[1]));
+        client.get(notices, new NoticesHandler(api, host, host, answers[2]));
+        for (Answer answer : answers) {
+            waitFor(() -> answer.failed);
+            assertFalse(answer.succeeded);
+            assertEquals("获取失败", answer.value);
+        }
+    }
 }

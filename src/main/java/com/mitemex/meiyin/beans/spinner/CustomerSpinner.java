@@ -32,8 +32,8 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
     private List tags;
 
     /**
-     * The popup is built once at full screen width; a call while it is showing dismisses it
-     * instead.
+     * The popup is built once at full screen width and shows the newly inflated list; a call while
+     * it is showing dismisses it instead.
      */
     private void showPopup(View view) {
         if(null == popup) {
@@ -44,6 +44,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
 			popup.setOutsideTouchable(true);
         } 
         if(!popup.isShowing()) {
+        	popup.setContentView(view);
         	popup.showAsDropDown(this, 0, 2);
         } else {
         	popup.setOnDismissListener(this);

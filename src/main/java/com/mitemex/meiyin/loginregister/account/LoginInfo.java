@@ -27,7 +27,7 @@ public class LoginInfo {
         loginInfo.setRealName(jsonObject.getString("realName"));
         loginInfo.setHeadPicUrl(jsonObject.getString("headPicUrl"));
         loginInfo.setVersion(jsonObject.getInt("version"));
-        loginInfo.setId(jsonObject.getInt("id"));
+        loginInfo.setId(jsonObject.getLong("id"));
         loginInfo.loginCount = jsonObject.optInt("loginCount");
         return loginInfo;
     }
