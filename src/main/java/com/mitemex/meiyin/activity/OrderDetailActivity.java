@@ -72,10 +72,10 @@ public class OrderDetailActivity extends Activity {
         viewFinder.id(R.id.listView).getListView().setAdapter(adapter);
     }
 
-    void queryLogistics(String orderId) {
-        // A null or empty id does nothing. On success the page is left through exitPage.
-        if(!TextUtils.isEmpty(orderId)) {
-            ActionManager.getInstance(this).pay(orderId, new OrderLogisticsCallback(this));
+    void payOrder(String payInfo) {
+        // A null or empty pay string does nothing. On success the page is left through exitPage.
+        if(!TextUtils.isEmpty(payInfo)) {
+            ActionManager.getInstance(this).pay(payInfo, new OrderPayCallback(this));
         }
     }
 

@@ -19,7 +19,7 @@ class OrderPayListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the order captured at bind time. An empty built string does nothing.
-        owner.queryLogistics(PayInfoBuilder.build(order.getAlipayInfo()));
+        owner.payOrder(PayInfoBuilder.build(order.getAlipayInfo()));
     }
 
 }

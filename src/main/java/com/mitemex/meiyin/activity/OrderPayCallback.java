@@ -2,11 +2,11 @@ package com.mitemex.meiyin.activity;
 
 import com.mitemex.action.ActionCallback;
 
-class OrderLogisticsCallback implements ActionCallback {
+class OrderPayCallback implements ActionCallback {
 
     final OrderDetailActivity owner;
 
-    OrderLogisticsCallback(OrderDetailActivity activity) {
+    OrderPayCallback(OrderDetailActivity activity) {
         this.owner = activity;
     }
 
