@@ -19,7 +19,7 @@ public class RegisterNextActivity extends CodeActivity implements View.OnClickLi
 	/**
 	 * Passed to RegisterSuccessActivity as extra "type": 1 is a registration (3 is a withdrawal).
 	 */
-	int retryFlag = 1;
+	int successType = 1;
 
 	@Override
 	public void onClick(View v) {

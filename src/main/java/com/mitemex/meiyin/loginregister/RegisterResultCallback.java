@@ -32,7 +32,7 @@ class RegisterResultCallback implements ResultCallback {
         Intent intent = new Intent(this.context, RegisterSuccessActivity.class);
         // The extra keys "type" and "successText" must match the keys RegisterSuccessActivity
         // reads.
-        intent.putExtra("type",this.activity.retryFlag);
+        intent.putExtra("type",this.activity.successType);
         intent.putExtra("successText",this.context.getResources().getString(R.string.register_success_content));
         this.activity.startActivity(intent);
 
