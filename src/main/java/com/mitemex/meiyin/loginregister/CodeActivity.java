@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 /**
  * A screen that sends a code to a phone: the resend countdown on its code button, driven by
- * UpdatePswCountdownHandler, and the phone, code and password fields.
+ * CodeCountdownHandler, and the phone, code and password fields.
  */
 abstract class CodeActivity extends Activity {
 	int countdown;
-	Handler countdownHandler = new UpdatePswCountdownHandler(this);
+	Handler countdownHandler = new CodeCountdownHandler(this);
 	Button codeButton;
 	EditText phoneEdit;
 	EditText codeEdit;

@@ -22,7 +22,7 @@ public class UpdatePswActivity extends CodeActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.update_psw_code_btn:
-			// Only UpdatePswCountdownHandler or a failed send makes the button clickable again; an
+			// Only CodeCountdownHandler or a failed send makes the button clickable again; an
 			// empty phone is refused at once and leaves it clickable.
 			if (phoneEdit.length() > 0) {
 				codeButton.setClickable(false);

@@ -25,7 +25,7 @@ class UpdatePswRetryCallback implements ResultCallback {
     }
 
     public void scheduleTick(String info){
-        // UpdatePswCountdownHandler treats only what 1 as a tick and ignores every other value.
+        // CodeCountdownHandler treats only what 1 as a tick and ignores every other value.
         Message message = this.activity.countdownHandler.obtainMessage(1);
         this.activity.countdownHandler.sendMessageDelayed(message,1000);
     }

@@ -27,7 +27,7 @@ class UpdatePswSendCodeCallback implements ResultCallback {
     }
 
     public void startCountdown(String info){
-        // UpdatePswCountdownHandler decrements before it shows the value, so the button reads "(
+        // CodeCountdownHandler decrements before it shows the value, so the button reads "(
         // 59 s )" one second later and reaches "重新发送" after 60 ticks.
         this.activity.countdown = 60;
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Drives the resend button. Each what-1 message lowers countdown by one and schedules the next
  * tick 1000 ms later, until countdown reaches zero.
  */
-class UpdatePswCountdownHandler extends Handler {
+class CodeCountdownHandler extends Handler {
     final CodeActivity activity;
 
-    UpdatePswCountdownHandler(CodeActivity activity) {
+    CodeCountdownHandler(CodeActivity activity) {
         super();
         this.activity = activity;
     }
