@@ -43,7 +43,7 @@ public class QqAuthListener implements IUiListener {
 			return;
 
 		}
-		onJsonAuth((JSONObject) response);
+		onJsonAuth(jsonResponse);
 	}
 
 	/**
