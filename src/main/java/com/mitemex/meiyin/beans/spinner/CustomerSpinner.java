@@ -2,6 +2,7 @@ package com.mitemex.meiyin.beans.spinner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
             popup = new PopupWindow(view,screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
             popup.setAnimationStyle(R.style.PopupWindowAnimation );
             popup.setFocusable(true);
-            popup.setBackgroundDrawable(new ColorDrawable(0));
+            popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popup.setOutsideTouchable(true);
         } 
         if(!popup.isShowing()) {
