@@ -46,10 +46,10 @@ public class ListGridFragment extends Fragment implements TypeChangeListener, Pu
         this.currentType = type;
         switch (type) {
             case 1:
-                MeiYinApi.getInstance(getActivity()).fetchHotDesigns(page, null, getActivity(), new ListGridLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchHotDesigns(page, null, getActivity(), new HotDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchHotBusinesses(page, null, getActivity(), new ListGridAltLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchHotBusinesses(page, null, getActivity(), new HotBusinessesLoadCallback(this, page));
                 break;
         }
     }

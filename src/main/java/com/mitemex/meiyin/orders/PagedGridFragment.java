@@ -46,10 +46,10 @@ public class PagedGridFragment extends Fragment implements TypeChangeListener, P
         this.currentType = type;
         switch (type) {
             case 1:
-                MeiYinApi.getInstance(getActivity()).fetchLatestDesigns(page, null, getActivity(), new PagedGridLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchLatestDesigns(page, null, getActivity(), new LatestDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchLatestBusinesses(page, null, getActivity(), new PagedGridAltLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchLatestBusinesses(page, null, getActivity(), new LatestBusinessesLoadCallback(this, page));
                 break;
         }
     }

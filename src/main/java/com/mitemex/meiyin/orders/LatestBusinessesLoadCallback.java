@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Puts latest-business results into the fragment's shared items list.
  */
-class PagedGridAltLoadCallback implements ResultCallback {
+class LatestBusinessesLoadCallback implements ResultCallback {
 
     final PagedGridFragment fragment;
     final int page;
 
-    PagedGridAltLoadCallback(PagedGridFragment fragment, int page) {
+    LatestBusinessesLoadCallback(PagedGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

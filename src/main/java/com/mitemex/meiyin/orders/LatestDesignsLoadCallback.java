@@ -2,20 +2,21 @@ package com.mitemex.meiyin.orders;
 
 import android.widget.Toast;
 
-import com.mitemex.meiyin.mycenter.adapter.BuyerShowAdapter;
+import com.mitemex.meiyin.MeiYinApplication;
+import com.mitemex.meiyin.mycenter.adapter.DesignerAdapter;
 import com.mitemex.meiyin.network.ResultCallback;
 
 import java.util.List;
 
 /**
- * Puts hot-business results into the fragment's shared items list.
+ * Puts latest-design results into the fragment's shared items list.
  */
-class ListGridAltLoadCallback implements ResultCallback {
+class LatestDesignsLoadCallback implements ResultCallback {
 
-    final ListGridFragment fragment;
+    final PagedGridFragment fragment;
     final int page;
 
-    ListGridAltLoadCallback(ListGridFragment fragment, int page) {
+    LatestDesignsLoadCallback(PagedGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
@@ -26,7 +27,8 @@ class ListGridAltLoadCallback implements ResultCallback {
     }
 
     public void showLoadError(String errMsg) {
-        Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+        // The application context lets the toast show even when the fragment has no activity.
+        Toast.makeText(MeiYinApplication.getInstance(), "加载失败", Toast.LENGTH_SHORT).show();
         fragment.pullToRefresh.onRefreshComplete();
     }
 
@@ -38,11 +40,10 @@ class ListGridAltLoadCallback implements ResultCallback {
         fragment.items.addAll(values);
         // The adapter is replaced when the current one is another type, such as after a type
         // change, and set again on a grid made anew with the fragment's view.
-        if (!(fragment.adapter instanceof BuyerShowAdapter) || fragment.gridView.getAdapter() == null) {
-            fragment.adapter = new BuyerShowAdapter(fragment.getActivity(), fragment.items);
+        if (!(fragment.adapter instanceof DesignerAdapter) || fragment.gridView.getAdapter() == null) {
+            fragment.adapter = new DesignerAdapter(fragment.getActivity(), fragment.items);
             fragment.gridView.setAdapter(fragment.adapter);
         }
-        // The redraw and the end of refreshing are done through the fragment's handler.
         fragment.handler.sendEmptyMessage(1);
     }
 

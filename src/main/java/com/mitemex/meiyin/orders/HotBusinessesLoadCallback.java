@@ -2,21 +2,20 @@ package com.mitemex.meiyin.orders;
 
 import android.widget.Toast;
 
-import com.mitemex.meiyin.MeiYinApplication;
-import com.mitemex.meiyin.mycenter.adapter.DesignerAdapter;
+import com.mitemex.meiyin.mycenter.adapter.BuyerShowAdapter;
 import com.mitemex.meiyin.network.ResultCallback;
 
 import java.util.List;
 
 /**
- * Puts latest-design results into the fragment's shared items list.
+ * Puts hot-business results into the fragment's shared items list.
  */
-class PagedGridLoadCallback implements ResultCallback {
+class HotBusinessesLoadCallback implements ResultCallback {
 
-    final PagedGridFragment fragment;
+    final ListGridFragment fragment;
     final int page;
 
-    PagedGridLoadCallback(PagedGridFragment fragment, int page) {
+    HotBusinessesLoadCallback(ListGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
@@ -27,8 +26,7 @@ class PagedGridLoadCallback implements ResultCallback {
     }
 
     public void showLoadError(String errMsg) {
-        // The application context lets the toast show even when the fragment has no activity.
-        Toast.makeText(MeiYinApplication.getInstance(), "加载失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
         fragment.pullToRefresh.onRefreshComplete();
     }
 
@@ -40,10 +38,11 @@ class PagedGridLoadCallback implements ResultCallback {
         fragment.items.addAll(values);
         // The adapter is replaced when the current one is another type, such as after a type
         // change, and set again on a grid made anew with the fragment's view.
-        if (!(fragment.adapter instanceof DesignerAdapter) || fragment.gridView.getAdapter() == null) {
-            fragment.adapter = new DesignerAdapter(fragment.getActivity(), fragment.items);
+        if (!(fragment.adapter instanceof BuyerShowAdapter) || fragment.gridView.getAdapter() == null) {
+            fragment.adapter = new BuyerShowAdapter(fragment.getActivity(), fragment.items);
             fragment.gridView.setAdapter(fragment.adapter);
         }
+        // The redraw and the end of refreshing are done through the fragment's handler.
         fragment.handler.sendEmptyMessage(1);
     }
 

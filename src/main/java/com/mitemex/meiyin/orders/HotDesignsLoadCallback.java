@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Puts hot-design results into the fragment's shared items list.
  */
-class ListGridLoadCallback implements ResultCallback {
+class HotDesignsLoadCallback implements ResultCallback {
 
     final ListGridFragment fragment;
     final int page;
 
-    ListGridLoadCallback(ListGridFragment fragment, int page) {
+    HotDesignsLoadCallback(ListGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
