@@ -59,8 +59,7 @@ class OrderListAdapter extends BaseAdapter {
         for (int i = 0; i < count; i++) {
             View v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.order_item_detail, null);
             AQuery vh = new AQuery(v);
-            AQuery vh2 = (AQuery) holder.holder.find(R.id.viewgroup);
-            LinearLayout vg = (LinearLayout) vh2.getView();
+            LinearLayout vg = (LinearLayout) holder.holder.find(R.id.viewgroup).getView();
             vg.addView(v);
             holder.detailViews.add(vh);
         }
@@ -105,7 +104,7 @@ class OrderListAdapter extends BaseAdapter {
             orderItemHolder = (OrderItemHolder) view.getTag();
         }
         Order entry = (Order) getItem(position);
-        ((AQuery) orderItemHolder.holder.find(R.id.price_txt))
+        orderItemHolder.holder.find(R.id.price_txt)
                 .text(fragment.getString(R.string.price_format, entry.getFinalPrice()));
 
 
@@ -114,18 +113,18 @@ class OrderListAdapter extends BaseAdapter {
         if (!fragment.pickModeHost.isPickMode()
                 && (entry.getOrderStatus() == 9
                 || entry.getOrderStatus() == 7)) {
-            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).text(R.string.upload_buyer_show)).visible();
-            ((AQuery) orderItemHolder.holder.find(R.id.status_text)).gone();
+            orderItemHolder.holder.find(R.id.action_bt).text(R.string.upload_buyer_show).visible();
+            orderItemHolder.holder.find(R.id.status_text).gone();
         } else if (!fragment.pickModeHost.isPickMode()
                 && (entry.getOrderStatus() == 1)) {
-            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).text(R.string.pay)).visible();
-            ((AQuery) orderItemHolder.holder.find(R.id.status_text)).gone();
+            orderItemHolder.holder.find(R.id.action_bt).text(R.string.pay).visible();
+            orderItemHolder.holder.find(R.id.status_text).gone();
         } else {
-            ((AQuery) orderItemHolder.holder.find(R.id.action_bt)).gone();
-            ((AQuery) ((AQuery) orderItemHolder.holder.find(R.id.status_text))
-                    .visible()).text(OrderStatusUtil.getOrderStatusText(entry.getOrderStatus()));
+            orderItemHolder.holder.find(R.id.action_bt).gone();
+            orderItemHolder.holder.find(R.id.status_text)
+                    .visible().text(OrderStatusUtil.getOrderStatusText(entry.getOrderStatus()));
         }
-        ((AQuery) orderItemHolder.holder.find(R.id.action_bt))
+        orderItemHolder.holder.find(R.id.action_bt)
                 .clicked(new OrderActionClickListener(this, entry));
 
         // Detail views are only ever added: a row reused from a 3-detail order for a 1-detail
@@ -150,9 +149,9 @@ class OrderListAdapter extends BaseAdapter {
             OrderDetail detail = (OrderDetail) details.get(i);
             AQuery detailHolder = (AQuery) orderItemHolder.detailViews.get(i);
             ImageLoader.getInstance().
-                    displayImage(detail.getDesignUrl(), ((AQuery) detailHolder.find(R.id.pic)).getImageView(), MeiYinApplication.getDisplayOptions());
-            ((AQuery) detailHolder.find(R.id.type_size)).text(String.format("%s  %s  %s  ×%d", detail.getGender(), detail.getSize(), detail.getColor(), detail.getCount()));
-            ((AQuery) detailHolder.find(R.id.goods_name)).text(detail.getDesignName());
+                    displayImage(detail.getDesignUrl(), detailHolder.find(R.id.pic).getImageView(), MeiYinApplication.getDisplayOptions());
+            detailHolder.find(R.id.type_size).text(String.format("%s  %s  %s  ×%d", detail.getGender(), detail.getSize(), detail.getColor(), detail.getCount()));
+            detailHolder.find(R.id.goods_name).text(detail.getDesignName());
         }
         return view;
     }
