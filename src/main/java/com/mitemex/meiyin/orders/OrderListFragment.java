@@ -81,8 +81,7 @@ public class OrderListFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Order order = (Order) parent.getItemAtPosition(position);
-        boolean pickModeHostPickMode = pickModeHost != null && pickModeHost.isPickMode();
-        if (pickModeHostPickMode) {
+        if (pickModeHost != null && pickModeHost.isPickMode()) {
             // sendResult
             Intent data = new Intent();
             // The id goes back as a string under orderId, the same key and form the upload screen

@@ -29,8 +29,7 @@ class OrderListLoadCallback implements ResultCallback {
     }
 
     public void onOrdersLoaded(List orders) {
-        boolean pickModeHostPickMode = fragment.pickModeHost != null && fragment.pickModeHost.isPickMode();
-        if (pickModeHostPickMode) {
+        if (fragment.pickModeHost != null && fragment.pickModeHost.isPickMode()) {
             // in pick mode only orders with status 9 or 7 are listed
             List filtered = new ArrayList();
             for (Object order : orders) {
