@@ -2,6 +2,7 @@ package com.mitemex.meiyin.myshoppying;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -80,9 +80,9 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
 
         emptyText = (TextView) findViewById(R.id.cart_empty_tv);
-        SpannableStringBuilder tmp = new SpannableStringBuilder();
-        tmp.append("当前没有商品，");
-        tmp.append("快去选购吧 >>");
+        SpannableStringBuilder emptyHint = new SpannableStringBuilder();
+        emptyHint.append("当前没有商品，");
+        emptyHint.append("快去选购吧 >>");
         // The span covers only the second phrase: start is 7 and end is 7 + 8 = 15. Both indices
         // are measured from the same literals appended above, so edit those literals together.
         int start = "当前没有商品，".length();
@@ -90,17 +90,15 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
         SpanConfig spanConfig = new SpanConfig();
         spanConfig.setStart(start);
         spanConfig.setEnd(end);
-        spanConfig.setText(tmp);
+        spanConfig.setText(emptyHint);
         spanConfig.setClickListener(new ContinueShoppingListener(this));
         SpanHelper.apply(spanConfig);
-        // -65536 is the ARGB int for opaque red, the same value as Color.RED.
-        SpanHelper.apply(emptyText, tmp, -65536);
+        SpanHelper.apply(emptyText, emptyHint, Color.RED);
 
         adapter = new NewsAdapter(this);
         listView = (PullToRefreshListView) findViewById(R.id.myOrderListView);
-        ListView listView2 = listView.getRefreshableView();
         // Divider height is in pixels, so 1 is one physical pixel at any density.
-        listView2.setDividerHeight(1);
+        listView.getRefreshableView().setDividerHeight(1);
         listView.setAdapter(adapter);
         // The first load starts before the refresh listener is attached. CartLoadCallback calls
         // onRefreshComplete either way.
