@@ -40,7 +40,7 @@ final class CartItemsCallback implements ResultCallback {
             int count = 0;
             for (int i = 0; i < result.size(); i++) {
                 CartItem cartItem = (CartItem) result.get(i);
-                double temp = cartItem.getTotalPrice();
+                double totalPrice = cartItem.getTotalPrice();
                 // 总价
                 price = price + cartItem.getTotalPrice();
                 String gender = cartItem.getGender();
@@ -48,15 +48,15 @@ final class CartItemsCallback implements ResultCallback {
                 count = count + cartItem.getCount();
 
                 // 性别 尺寸 颜色 数量
-                String imageUrl = gender + "  " + cartItem.getSize() + "  "
+                String summary = gender + "  " + cartItem.getSize() + "  "
                         + cartItem.getColor() + "  X " + cartItem.getCount();
                 ProductInfo productInfo = new ProductInfo();
                 // Uses the preview URL, whereas the cart screen uses the picture URL.
                 String picUrl = cartItem.getDesign().getShowUrl(); // 设计图片地址
                 // Title holds the cart item id, which becomes the selection key.
                 productInfo.setTitle(cartItem.getId() + "");
-                productInfo.setPrice(temp);
-                productInfo.setImageUrl(imageUrl);
+                productInfo.setPrice(totalPrice);
+                productInfo.setImageUrl(summary);
                 productInfo.setSize(picUrl);
                 productInfo.setCount(cartItem.getCount());
                 productInfo.setColor(cartItem.getDesign().getName());

@@ -39,7 +39,7 @@ final class CartLoadCallback implements ResultCallback {
             int count = 0;
             for (int i = 0; i < result.size(); i++) {
                 CartItem cartItem = (CartItem) result.get(i);
-                double temp = cartItem.getTotalPrice();
+                double totalPrice = cartItem.getTotalPrice();
                 // 总价
                 price = price + cartItem.getTotalPrice();
                 String gender = cartItem.getGender();
@@ -47,12 +47,12 @@ final class CartLoadCallback implements ResultCallback {
                 count = count + cartItem.getCount();
 
                 // 性别 尺寸 颜色 数量
-                String imageUrl = gender + "  " + cartItem.getSize() + "  "
+                String summary = gender + "  " + cartItem.getSize() + "  "
                         + cartItem.getColor() + "  X " + cartItem.getCount();
                 ProductInfo productInfo = new ProductInfo();
                 String picUrl = cartItem.getDesign().getUrl(); // 设计图片地址
-                productInfo.setPrice(temp);
-                productInfo.setImageUrl(imageUrl);
+                productInfo.setPrice(totalPrice);
+                productInfo.setImageUrl(summary);
                 productInfo.setSize(picUrl);
                 productInfo.setCount(cartItem.getCount());
                 // Title holds the cart item id. The cart screen later sends it back to the server
