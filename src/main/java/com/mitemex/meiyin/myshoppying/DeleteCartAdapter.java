@@ -78,13 +78,13 @@ public class DeleteCartAdapter extends BaseAdapter {
         // fresh checkbox and listener.
         View view = LayoutInflater.from(context).inflate(
                 R.layout.shopping_delete_item, null);
-        ProductInfo news = (ProductInfo) items.get(position);
+        ProductInfo product = (ProductInfo) items.get(position);
 
         view.findViewById(R.id.news_checkbox).setVisibility(View.VISIBLE);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.itemImg);
         // size holds the design picture URL, as CartItemsCallback sets it.
-        String imageUrl = news.getSize();
+        String imageUrl = product.getSize();
         if (!TextUtils.isEmpty(imageUrl)) {
             if (imageUrl.indexOf("http") == -1) {
                 imageUrl = "http://" + imageUrl;
@@ -97,17 +97,16 @@ public class DeleteCartAdapter extends BaseAdapter {
         TextView titleText = (TextView) view.findViewById(R.id.itemText);
         // A missing color, or the literal text "null", is replaced with an empty string on the
         // item itself.
-        if (TextUtils.isEmpty(news.getColor())
-                || "null".equals(news.getColor())) {
-            news.setColor("");
+        if (TextUtils.isEmpty(product.getColor())
+                || "null".equals(product.getColor())) {
+            product.setColor("");
         }
-        titleText.setText(news.getColor());
+        titleText.setText(product.getColor());
 
         // 尺寸 价格
         TextView textView = (TextView) view.findViewById(R.id.context);
         // imageUrl holds the summary text (gender, size, color, count), not a URL.
-        String imageText = "￥：" + news.getPrice() + "  " + news.getImageUrl();
-        textView.setText(imageText);
+        textView.setText("￥：" + product.getPrice() + "  " + product.getImageUrl());
         textView.setTextColor(view.getResources().getColor(
                 R.color.red));
 
@@ -116,9 +115,9 @@ public class DeleteCartAdapter extends BaseAdapter {
                 .findViewById(R.id.news_checkbox);
         // The checkbox key is the item title, which is the cart item id. A rebuilt row shows whether
         // it is still selected, before its listener is set.
-        checkBox.setChecked(activity.selectedItems.contains(news.getTitle()));
+        checkBox.setChecked(activity.selectedItems.contains(product.getTitle()));
         checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, activity,
-                news.getTitle()));
+                product.getTitle()));
 
         return view;
     }
