@@ -40,11 +40,11 @@ public class MyEarningsMainActivity extends Activity implements View.OnClickList
 
 		listView.setMode(Mode.BOTH);
 		listView.getLoadingLayoutProxy(false, true).setPullLabel(
-				getString(com.mitemex.resources.StringRes.pull_to_refresh_pull_label));
+				getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_pull_label));
 		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
-				getString(com.mitemex.resources.StringRes.pull_to_refresh_refreshing_label));
+				getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_refreshing_label));
 		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-				getString(com.mitemex.resources.StringRes.pull_to_refresh_release_label));
+				getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_release_label));
 
 		// Update the LastUpdatedLabel
 		String label = DateUtils.formatDateTime(this,

@@ -22,7 +22,6 @@ import com.mitemex.meiyin.mycenter.model.ProductInfo;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.mitemex.resources.StringRes;
 import com.mitemex.widget.span.SpanConfig;
 import com.mitemex.widget.span.SpanHelper;
 
@@ -110,11 +109,11 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         listView.getLoadingLayoutProxy(false, true).setPullLabel(
-                getString(StringRes.pull_to_refresh_pull_label));
+                getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_pull_label));
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
-                getString(StringRes.pull_to_refresh_refreshing_label));
+                getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_refreshing_label));
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                getString(StringRes.pull_to_refresh_release_label));
+                getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_release_label));
 
         // The timestamp is taken once here and is not updated after later refreshes.
         String label = DateUtils.formatDateTime(this,

@@ -14,7 +14,6 @@ import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.mitemex.resources.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +68,9 @@ public class ListGridFragment extends Fragment implements TypeChangeListener, Pu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.common_list, container, false);
         pullToRefresh = (PullToRefreshGridView) root.findViewById(R.id.common_list_gridView);
-        pullToRefresh.getLoadingLayoutProxy(false, true).setPullLabel(getString(StringRes.pull_to_refresh_pull_label));
-        pullToRefresh.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(StringRes.pull_to_refresh_refreshing_label));
-        pullToRefresh.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(StringRes.pull_to_refresh_release_label));
+        pullToRefresh.getLoadingLayoutProxy(false, true).setPullLabel(getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_pull_label));
+        pullToRefresh.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_refreshing_label));
+        pullToRefresh.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(com.handmark.pulltorefresh.library.R.string.pull_to_refresh_release_label));
         gridView = (GridView) pullToRefresh.getRefreshableView();
         pullToRefresh.setOnRefreshListener(this);
         // A new view always starts again from page 0, replacing any items kept from before.
