@@ -110,7 +110,7 @@ public class MeiYinApi {
         params.put("nm", reName);
         params.put("dUrl", designUrlSmall);
 
-        client.put(url, params, new UserInfoHandler(this, activity, createorderCB));
+        client.put(url, params, new OrderCreateHandler(this, activity, createorderCB));
     }
 
     public void createPayment(String actp, String alpAc, String bkAc, String bkNm, String phone, String nm, Activity activity, ResultCallback pamentCB) {
@@ -134,7 +134,7 @@ public class MeiYinApi {
         params.put("oid", oid);
         params.put("url", url);
 
-        client.put(urls, params, new KeyGenerateHandler(this, activity, bsCB));
+        client.put(urls, params, new BuyerShowCreateHandler(this, activity, bsCB));
     }
 
     public void createShoppingCart(String gender, String size, String color, String count, String dqId, Activity activity, ResultCallback shoppingCB) {
@@ -147,7 +147,7 @@ public class MeiYinApi {
         params.put("count", count);
         params.put("dgId", dqId);
 
-        client.put(url, params, new CodeGenerateHandler(this, activity, shoppingCB));
+        client.put(url, params, new CartAddHandler(this, activity, shoppingCB));
     }
 
 
@@ -168,7 +168,7 @@ public class MeiYinApi {
         params.put("passWord", ImageUtils.encode(password));
         params.put("validCode", validCode);
 
-        client.put(url, params, new ChangeNoticeHandler(this, activity, resetPswCB));
+        client.put(url, params, new ResetPasswordHandler(this, activity, resetPswCB));
     }
 
     public void fetchMember(Activity activity, ResultCallback fetchMemberCB) {
@@ -184,7 +184,7 @@ public class MeiYinApi {
         RequestParams params = new RequestParams();
         params.put("username", userName);
 
-        client.put(url, params, new ChangeSuccessHandler(this, activity, updateMemberCB));
+        client.put(url, params, new MemberUpdateHandler(this, activity, updateMemberCB));
     }
 
     public void logout(Activity activity, ResultCallback logoutcallback) {
@@ -233,7 +233,7 @@ public class MeiYinApi {
         RequestParams params = new RequestParams();
         params.put("headpic", avatar);
 
-        client.put(url, params, new ChangeRetryHandler(this, activity, uploadCB));
+        client.put(url, params, new HeadPicUpdateHandler(this, activity, uploadCB));
     }
 
     public void uploadDesign(String type, String url, String simpleUrl, String name, Activity activity, ResultCallback uploadDesignCB) {
@@ -245,7 +245,7 @@ public class MeiYinApi {
         params.put("sUrl", simpleUrl);
         params.put("nm", name);
 
-        client.put(urls, params, new ProfileHandler(this, activity, uploadDesignCB));
+        client.put(urls, params, new DesignUploadHandler(this, activity, uploadDesignCB));
     }
 
     public void fetchNotices(Activity activity, ResultCallback noticesCB) {
@@ -369,7 +369,7 @@ public class MeiYinApi {
         params.put("cm", content);
         params.put("dgId", dqId);
 
-        client.put(url, params, new TokenGenerateHandler(this, activity, designCmtCB));
+        client.put(url, params, new DesignCommentHandler(this, activity, designCmtCB));
     }
 
     public void fetchDesignComments(String designId, Activity activity, ResultCallback historyCB) {
@@ -396,7 +396,7 @@ public class MeiYinApi {
         params.put("cm", content);
         params.put("bsId", businessId);
 
-        client.put(url, params, new SignGenerateHandler(this, activity, businessCmtCB));
+        client.put(url, params, new BuyerShowCommentHandler(this, activity, businessCmtCB));
     }
 
     public void deleteFavorites(String businessId, Activity activity, ResultCallback delCB) {

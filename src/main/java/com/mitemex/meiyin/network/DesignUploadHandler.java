@@ -9,11 +9,11 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileHandler extends ProgressResponseHandler {
+class DesignUploadHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  ProfileHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  DesignUploadHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;

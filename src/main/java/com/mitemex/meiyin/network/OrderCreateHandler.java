@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Parses a single-object response and reports only the order's id to the callback.
  */
-class UserInfoHandler extends ProgressResponseHandler
+class OrderCreateHandler extends ProgressResponseHandler
 {
 	final ResultCallback callback;
 	
 	final MeiYinApi api;
 	
-	UserInfoHandler(final MeiYinApi api, final Activity activity, final ResultCallback callback)
+	OrderCreateHandler(final MeiYinApi api, final Activity activity, final ResultCallback callback)
 	{
 		super(activity);
 		

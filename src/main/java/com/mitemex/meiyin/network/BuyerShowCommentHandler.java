@@ -6,11 +6,11 @@ import com.mitemex.meiyin.common.model.ApiResponse;
 
 import org.apache.http.Header;
 
-class ChangeRetryHandler extends ProgressResponseHandler {
+class BuyerShowCommentHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  ChangeRetryHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  BuyerShowCommentHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;
@@ -18,7 +18,7 @@ class ChangeRetryHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    callback.onSuccess("\u4fee\u6539\u6210\u529f");
+    callback.onSuccess("\u751f\u6210\u6210\u529f");
     
     owner.refresh();
   }

@@ -6,11 +6,11 @@ import com.mitemex.meiyin.common.model.ApiResponse;
 
 import org.apache.http.Header;
 
-class CodeGenerateHandler extends ProgressResponseHandler {
+class DesignCommentHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  CodeGenerateHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  DesignCommentHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;

@@ -6,11 +6,11 @@ import com.mitemex.meiyin.common.model.ApiResponse;
 
 import org.apache.http.Header;
 
-class SignGenerateHandler extends ProgressResponseHandler {
+class CartAddHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  SignGenerateHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  CartAddHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;

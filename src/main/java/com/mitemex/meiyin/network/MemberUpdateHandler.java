@@ -6,11 +6,11 @@ import com.mitemex.meiyin.common.model.ApiResponse;
 
 import org.apache.http.Header;
 
-class ChangeNoticeHandler extends ProgressResponseHandler {
+class MemberUpdateHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  ChangeNoticeHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  MemberUpdateHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;

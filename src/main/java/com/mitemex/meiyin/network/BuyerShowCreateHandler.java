@@ -6,11 +6,11 @@ import com.mitemex.meiyin.common.model.ApiResponse;
 
 import org.apache.http.Header;
 
-class ChangeSuccessHandler extends ProgressResponseHandler {
+class BuyerShowCreateHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final ResultCallback callback;
   
-  ChangeSuccessHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
+  BuyerShowCreateHandler(MeiYinApi owner, Activity context, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.callback = callback;
@@ -18,7 +18,7 @@ class ChangeSuccessHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    callback.onSuccess("\u4fee\u6539\u6210\u529f");
+    callback.onSuccess("\u751f\u6210\u6210\u529f");
     
     owner.refresh();
   }
