@@ -205,7 +205,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new CollectionListHandler(this, activity, activity, draftListCB));
+        client.get(url, params, new HotDesignListHandler(this, activity, activity, draftListCB));
     }
 
 
@@ -220,7 +220,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new OrderListHandler(this, activity, activity, collectionListCB));
+        client.get(url, params, new LatestDesignListHandler(this, activity, activity, collectionListCB));
     }
 
     public void uploadHeadPic(String avatar, Activity activity, ResultCallback uploadCB) {
@@ -259,7 +259,7 @@ public class MeiYinApi {
         String url = "http://www.teeprint.example/shop/app/my/incomes";
 
         RequestParams params = new RequestParams();
-        client.get(url, params, new UserInfoListHandler(this, activity, activity, incomeCB));
+        client.get(url, params, new IncomeListHandler(this, activity, activity, incomeCB));
     }
 
     public void fetchAddress(Activity activity, ResultCallback getaddressCB) {
@@ -302,7 +302,7 @@ public class MeiYinApi {
 
         RequestParams params = new RequestParams();
         params.put("ty", type);
-        client.get(url, params, new ReviewListHandler(this, activity, activity, orderListCB));
+        client.get(url, params, new MyOrderListHandler(this, activity, activity, orderListCB));
     }
 
     public void fetchOrder(long orderId, Activity activity, ResultCallback orderCB) {
@@ -310,7 +310,7 @@ public class MeiYinApi {
 
         RequestParams params = new RequestParams();
         params.put("id", orderId);
-        client.get(url, params, new UserInfoFirstHandler(this, activity, activity, orderCB));
+        client.get(url, params, new OrderDetailHandler(this, activity, activity, orderCB));
     }
 
     public void fetchUploadToken(Activity activity, ResultCallback qntokenCB) {
@@ -329,7 +329,7 @@ public class MeiYinApi {
         params.put("bsId", businessId);
         params.put("size", 9999);
 
-        client.get(url, params, new HistoryListHandler(this, activity, activity, commentsCB));
+        client.get(url, params, new BuyerShowCommentListHandler(this, activity, activity, commentsCB));
     }
 
     public void fetchHotBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback hotBusCB) {
@@ -344,7 +344,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new CouponListHandler(this, activity, activity, hotBusCB));
+        client.get(url, params, new HotBuyerShowListHandler(this, activity, activity, hotBusCB));
     }
 
     public void fetchLatestBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback collectBusCB) {
@@ -359,7 +359,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new FavoriteListHandler(this, activity, activity, collectBusCB));
+        client.get(url, params, new LatestBuyerShowListHandler(this, activity, activity, collectBusCB));
     }
 
     public void postDesignComment(String content, String dqId, Activity activity, ResultCallback designCmtCB) {
@@ -379,14 +379,14 @@ public class MeiYinApi {
         params.put("dgId", designId);
         params.put("size", 9999);
 
-        client.get(url, params, new FootprintListHandler(this, activity, activity, historyCB));
+        client.get(url, params, new DesignCommentListHandler(this, activity, activity, historyCB));
     }
 
     public void fetchFavorites(Activity activity, ResultCallback favoritesCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
         RequestParams params = new RequestParams();
 
-        client.get(url, params, new AddressListHandler(this, activity, activity, favoritesCB));
+        client.get(url, params, new CartListHandler(this, activity, activity, favoritesCB));
     }
 
     public void postBusinessComment(String content, String businessId, Activity activity, ResultCallback businessCmtCB) {

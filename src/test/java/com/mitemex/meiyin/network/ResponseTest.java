@@ -88,7 +88,7 @@ public class ResponseTest extends ShopTestBase {
         Answer[] answers = {new Answer(), new Answer(), new Answer()};
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(member, new MemberHandler(api, host, host, answers[0]));
-        client.get(list, new OrderListHandler(api, host, host, answers[1]));
+        client.get(list, new LatestDesignListHandler(api, host, host, answers[1]));
         client.get(notices, new NoticesHandler(api, host, host, answers[2]));
         for (Answer answer : answers) {
             waitFor(() -> answer.failed);

@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Turns the first element of an array response into an Order and passes it to the callback.
  */
-class UserInfoFirstHandler extends ProgressResponseHandler
+class OrderDetailHandler extends ProgressResponseHandler
 {
 	final ResultCallback callback;
 	
@@ -20,7 +20,7 @@ class UserInfoFirstHandler extends ProgressResponseHandler
 	
 	final MeiYinApi api;
 	
-	UserInfoFirstHandler(final MeiYinApi api, final Activity context, final Activity activity, final ResultCallback callback)
+	OrderDetailHandler(final MeiYinApi api, final Activity context, final Activity activity, final ResultCallback callback)
 	{
 		super(context);
 		

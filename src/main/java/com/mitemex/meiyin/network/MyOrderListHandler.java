@@ -3,7 +3,7 @@ package com.mitemex.meiyin.network;
 import android.app.Activity;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.Design;
+import com.mitemex.meiyin.mycenter.model.Order;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class OrderListHandler extends ProgressResponseHandler {
+class MyOrderListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final Activity activity2;
   final ResultCallback callback;
   
-  OrderListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  MyOrderListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.activity2 = context2;
@@ -26,11 +26,11 @@ class OrderListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<Design> designs = new ArrayList<Design>();
-    JSONArray designsArray = object.getArray();
-    if (designsArray != null) {
+    List<Order> wreviews = new ArrayList<Order>();
+    JSONArray wreviewsArray = object.getArray();
+    if (wreviewsArray != null) {
       try {
-        designs = Design.parseList(designsArray);
+        wreviews = Order.parseList(wreviewsArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class OrderListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(designs);
+    callback.onSuccess(wreviews);
     
     owner.refresh();
   }

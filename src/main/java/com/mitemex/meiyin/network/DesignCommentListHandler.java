@@ -3,7 +3,7 @@ package com.mitemex.meiyin.network;
 import android.app.Activity;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.BuyerShow;
+import com.mitemex.meiyin.mycenter.model.Comment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class CouponListHandler extends ProgressResponseHandler {
+class DesignCommentListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final Activity activity2;
   final ResultCallback callback;
   
-  CouponListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  DesignCommentListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.activity2 = context2;
@@ -26,11 +26,11 @@ class CouponListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<BuyerShow> buyershows = new ArrayList<BuyerShow>();
-    JSONArray buyershowsArray = object.getArray();
-    if (buyershowsArray != null) {
+    List<Comment> designs = new ArrayList<Comment>();
+    JSONArray designsArray = object.getArray();
+    if (designsArray != null) {
       try {
-        buyershows = BuyerShow.parseList(buyershowsArray);
+        designs = Comment.parseList(designsArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class CouponListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(buyershows);
+    callback.onSuccess(designs);
     
     owner.refresh();
   }

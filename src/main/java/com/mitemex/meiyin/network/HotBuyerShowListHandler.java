@@ -3,7 +3,7 @@ package com.mitemex.meiyin.network;
 import android.app.Activity;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.Order;
+import com.mitemex.meiyin.mycenter.model.BuyerShow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class ReviewListHandler extends ProgressResponseHandler {
+class HotBuyerShowListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final Activity activity2;
   final ResultCallback callback;
   
-  ReviewListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  HotBuyerShowListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.activity2 = context2;
@@ -26,11 +26,11 @@ class ReviewListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<Order> wreviews = new ArrayList<Order>();
-    JSONArray wreviewsArray = object.getArray();
-    if (wreviewsArray != null) {
+    List<BuyerShow> buyershows = new ArrayList<BuyerShow>();
+    JSONArray buyershowsArray = object.getArray();
+    if (buyershowsArray != null) {
       try {
-        wreviews = Order.parseList(wreviewsArray);
+        buyershows = BuyerShow.parseList(buyershowsArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class ReviewListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(wreviews);
+    callback.onSuccess(buyershows);
     
     owner.refresh();
   }

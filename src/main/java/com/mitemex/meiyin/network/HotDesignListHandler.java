@@ -3,7 +3,7 @@ package com.mitemex.meiyin.network;
 import android.app.Activity;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.Comment;
+import com.mitemex.meiyin.mycenter.model.Design;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class FootprintListHandler extends ProgressResponseHandler {
+class HotDesignListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final Activity activity2;
   final ResultCallback callback;
   
-  FootprintListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  HotDesignListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.activity2 = context2;
@@ -26,11 +26,11 @@ class FootprintListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<Comment> designs = new ArrayList<Comment>();
+    List<Design> designs = new ArrayList<Design>();
     JSONArray designsArray = object.getArray();
     if (designsArray != null) {
       try {
-        designs = Comment.parseList(designsArray);
+        designs = Design.parseList(designsArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");

@@ -12,12 +12,12 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class FavoriteListHandler extends ProgressResponseHandler {
+class LatestBuyerShowListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
   final Activity activity2;
   final ResultCallback callback;
   
-  FavoriteListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  LatestBuyerShowListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
     super(context);
     this.owner = owner;
     this.activity2 = context2;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Parses an array response into a list of UserInfoList and passes it to the callback.
  */
-class UserInfoListHandler extends ProgressResponseHandler
+class IncomeListHandler extends ProgressResponseHandler
 {
 	final ResultCallback callback;
 	
@@ -23,7 +23,7 @@ class UserInfoListHandler extends ProgressResponseHandler
 	
 	final Activity activity;
 	
-	UserInfoListHandler(final MeiYinApi api, final Activity context, final Activity activity, final ResultCallback callback)
+	IncomeListHandler(final MeiYinApi api, final Activity context, final Activity activity, final ResultCallback callback)
 	{
 		super(context);
 		
