@@ -212,7 +212,7 @@ public abstract class ShopTestBase {
         Object order = call(cb -> MeiYinApi.getInstance(activity).createOrder("男", "M", "白", "1", String.valueOf(designId),
                 "t3 road", "100001", "t3", "13900000000", PIC, activity, cb));
         server.setOrderStatus((Long) order, 7);
-        call(cb -> MeiYinApi.getInstance(activity).createBusiness(String.valueOf(order), ShopServer.FILES + "show1.png",
+        call(cb -> MeiYinApi.getInstance(activity).createBuyerShow(String.valueOf(order), ShopServer.FILES + "show1.png",
                 activity, cb));
         return BuyerShowManager.getMyBuyerShows().get(0).id;
     }

@@ -27,7 +27,7 @@ import com.androidquery.AQuery;
 
 /**
  * Item detail screen with a comment list. "extra_type" 0 loads design comments and shows the order
- * button; 1 loads business comments, hides ordering and uses the designer layout.
+ * button; 1 loads buyer show comments, hides ordering and uses the designer layout.
  */
 public class BuyerDetailActivity extends Activity implements View.OnClickListener
 {
@@ -62,7 +62,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		else if (type == 1)
 		{
 			MeiYinApi api = MeiYinApi.getInstance(this);
-			api.fetchBusinessComments(itemId, this, new CommentListSyncer(this));
+			api.fetchBuyerShowComments(itemId, this, new CommentListSyncer(this));
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		else if (type == 1)
 		{
 			MeiYinApi api = MeiYinApi.getInstance(hostContext);
-			api.fetchBusinessComments(itemId, this, new CommentListRefresher(this));
+			api.fetchBuyerShowComments(itemId, this, new CommentListRefresher(this));
 		}
 	}
 	

@@ -26,7 +26,7 @@ class ShowPicHandler extends Handler {
                     case 2:
                         // Type 2 needs an orderId. Without one, nothing is sent.
                         if (activity.orderId != null)
-                            MeiYinApi.getInstance(activity.activity).createBusiness(activity.orderId, activity.imagePath, activity.activity, new MainActivityCallback(this));
+                            MeiYinApi.getInstance(activity.activity).createBuyerShow(activity.orderId, activity.imagePath, activity.activity, new MainActivityCallback(this));
                         break;
                     case 3:
                         MeiYinApi.getInstance(activity.activity).uploadDesign("2", activity.imagePath, null, null, activity.activity, new HandleDesignPicCallback(this));

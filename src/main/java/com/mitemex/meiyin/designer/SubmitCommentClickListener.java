@@ -26,13 +26,13 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
 		if (android.text.TextUtils.isEmpty(text)) {
 			Toast.makeText(this.activity.hostContext, "请输入内容", 0).show();
 		} else {
-			// Type 0 posts a design comment and type 1 a business comment; any other type sends
+			// Type 0 posts a design comment and type 1 a buyer show comment; any other type sends
 			// nothing.
 			if (this.activity.type == 0) {
 				MeiYinApi.getInstance(this.activity.hostContext).postDesignComment(text, this.activity.itemId, this.activity,
 						new CommentSubmitCallback(this));
 			} else if (this.activity.type == 1) {
-				MeiYinApi.getInstance(this.activity.hostContext).postBusinessComment(text, this.activity.itemId, this.activity, 
+				MeiYinApi.getInstance(this.activity.hostContext).postBuyerShowComment(text, this.activity.itemId, this.activity, 
 						new CommentEditCallback(this));
 			}
 			// The dialog closes as soon as the request starts, before any result arrives.

@@ -127,7 +127,7 @@ public class MeiYinApi {
         client.put(url, params, new WithdrawHandler(this, activity, pamentCB));
     }
 
-    public void createBusiness(String oid, String url, Activity activity, ResultCallback bsCB) {
+    public void createBuyerShow(String oid, String url, Activity activity, ResultCallback bsCB) {
         String urls = "http://www.teeprint.example/shop/app/bs/";
 
         RequestParams params = new RequestParams();
@@ -322,17 +322,17 @@ public class MeiYinApi {
         client.post(url, params, new UploadTokenHandler(this, activity, qntokenCB));
     }
 
-    public void fetchBusinessComments(String businessId, Activity activity, ResultCallback commentsCB) {
+    public void fetchBuyerShowComments(String buyerShowId, Activity activity, ResultCallback commentsCB) {
         String url = "http://www.teeprint.example/shop/app/cm/bs";
 
         RequestParams params = new RequestParams();
-        params.put("bsId", businessId);
+        params.put("bsId", buyerShowId);
         params.put("size", 9999);
 
         client.get(url, params, new BuyerShowCommentListHandler(this, activity, activity, commentsCB));
     }
 
-    public void fetchHotBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback hotBusCB) {
+    public void fetchHotBuyerShows(Integer pageIndex, Integer size, Activity activity, ResultCallback hotBuyerShowsCB) {
         String url = "http://www.teeprint.example/shop/app/bs/hot";
 
         RequestParams params = new RequestParams();
@@ -344,10 +344,10 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new HotBuyerShowListHandler(this, activity, activity, hotBusCB));
+        client.get(url, params, new HotBuyerShowListHandler(this, activity, activity, hotBuyerShowsCB));
     }
 
-    public void fetchLatestBusinesses(Integer pageIndex, Integer size, Activity activity, ResultCallback collectBusCB) {
+    public void fetchLatestBuyerShows(Integer pageIndex, Integer size, Activity activity, ResultCallback latestBuyerShowsCB) {
         String url = "http://www.teeprint.example/shop/app/bs/last";
 
         RequestParams params = new RequestParams();
@@ -359,7 +359,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new LatestBuyerShowListHandler(this, activity, activity, collectBusCB));
+        client.get(url, params, new LatestBuyerShowListHandler(this, activity, activity, latestBuyerShowsCB));
     }
 
     public void postDesignComment(String content, String dqId, Activity activity, ResultCallback designCmtCB) {
@@ -389,14 +389,14 @@ public class MeiYinApi {
         client.get(url, params, new CartListHandler(this, activity, activity, favoritesCB));
     }
 
-    public void postBusinessComment(String content, String businessId, Activity activity, ResultCallback businessCmtCB) {
+    public void postBuyerShowComment(String content, String buyerShowId, Activity activity, ResultCallback buyerShowCmtCB) {
         String url = "http://www.teeprint.example/shop/app/cm/bs";
 
         RequestParams params = new RequestParams();
         params.put("cm", content);
-        params.put("bsId", businessId);
+        params.put("bsId", buyerShowId);
 
-        client.put(url, params, new BuyerShowCommentHandler(this, activity, businessCmtCB));
+        client.put(url, params, new BuyerShowCommentHandler(this, activity, buyerShowCmtCB));
     }
 
     public void deleteFavorites(String businessId, Activity activity, ResultCallback delCB) {

@@ -8,7 +8,7 @@ import com.mitemex.meiyin.network.ResultCallback;
 import java.util.List;
 
 /**
- * Puts hot-business results into the fragment's shared items list.
+ * Puts hot-buyer-show results into the fragment's shared items list.
  */
 class HotBusinessesLoadCallback implements ResultCallback {
 

@@ -8,7 +8,7 @@ import com.mitemex.meiyin.network.ResultCallback;
 import java.util.List;
 
 /**
- * Puts latest-business results into the fragment's shared items list.
+ * Puts latest-buyer-show results into the fragment's shared items list.
  */
 class LatestBusinessesLoadCallback implements ResultCallback {
 

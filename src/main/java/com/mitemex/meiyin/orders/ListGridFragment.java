@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pull-to-refresh grid of hot designs for type 1 or hot businesses for type 2; other types load
+ * Pull-to-refresh grid of hot designs for type 1 or hot buyer shows for type 2; other types load
  * nothing.
  */
 public class ListGridFragment extends Fragment implements TypeChangeListener, PullToRefreshBase.OnRefreshListener2 {
@@ -48,7 +48,7 @@ public class ListGridFragment extends Fragment implements TypeChangeListener, Pu
                 MeiYinApi.getInstance(getActivity()).fetchHotDesigns(page, null, getActivity(), new HotDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchHotBusinesses(page, null, getActivity(), new HotBusinessesLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchHotBuyerShows(page, null, getActivity(), new HotBusinessesLoadCallback(this, page));
                 break;
         }
     }

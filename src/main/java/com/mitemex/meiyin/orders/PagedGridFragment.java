@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pull-to-refresh grid of latest designs for type 1 or latest businesses for type 2; other types
+ * Pull-to-refresh grid of latest designs for type 1 or latest buyer shows for type 2; other types
  * load nothing.
  */
 public class PagedGridFragment extends Fragment implements TypeChangeListener, PullToRefreshBase.OnRefreshListener2 {
@@ -48,7 +48,7 @@ public class PagedGridFragment extends Fragment implements TypeChangeListener, P
                 MeiYinApi.getInstance(getActivity()).fetchLatestDesigns(page, null, getActivity(), new LatestDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchLatestBusinesses(page, null, getActivity(), new LatestBusinessesLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchLatestBuyerShows(page, null, getActivity(), new LatestBusinessesLoadCallback(this, page));
                 break;
         }
     }

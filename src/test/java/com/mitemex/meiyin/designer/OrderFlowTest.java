@@ -71,7 +71,7 @@ public class OrderFlowTest extends ShopTestBase {
 
         Map<String, String> sent = last("PUT", "/shop/app/bs/").params;
         assertEquals("" + order, sent.get("oid"));
-        List<?> shows = (List<?>) call(cb -> MeiYinApi.getInstance(host).fetchLatestBusinesses(0, 20, host, cb));
+        List<?> shows = (List<?>) call(cb -> MeiYinApi.getInstance(host).fetchLatestBuyerShows(0, 20, host, cb));
         assertTrue(shows.stream().anyMatch(s -> sent.get("url").equals(((BuyerShow) s).getUrl())));
     }
 
