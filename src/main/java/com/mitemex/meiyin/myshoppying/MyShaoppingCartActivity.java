@@ -130,7 +130,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
      * Results arrive in CartLoadCallback, which fills the adapter and the totals.
      */
     private void loadCart() {
-        MeiYinApi.getInstance(this).fetchFavorites(this,
+        MeiYinApi.getInstance(this).fetchCart(this,
                 new CartLoadCallback(this));
     }
 
@@ -152,7 +152,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
         if (selectedItem != null) {
             // 从列表中移除
             adapter.removeItem(selectedItem);
-            MeiYinApi.getInstance(this).deleteFavorites(
+            MeiYinApi.getInstance(this).deleteCartItems(
                     selectedItem.getTitle(), this,
                     new CartActionCallback(this));
         }

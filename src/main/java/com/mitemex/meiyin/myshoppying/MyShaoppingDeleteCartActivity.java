@@ -52,7 +52,7 @@ public class MyShaoppingDeleteCartActivity extends Activity implements
 
     private void loadCartItems() {
         // The same activity is passed for all three callback arguments.
-        MeiYinApi.getInstance(this).fetchFavorites(this,
+        MeiYinApi.getInstance(this).fetchCart(this,
                 new CartItemsCallback(this, this, this));
     }
 
@@ -72,7 +72,7 @@ public class MyShaoppingDeleteCartActivity extends Activity implements
                     i++;
                 }
                 // 进行删除
-                MeiYinApi.getInstance(this).deleteFavorites(items,
+                MeiYinApi.getInstance(this).deleteCartItems(items,
                         MyShaoppingDeleteCartActivity.this,
                         new DeleteResultCallback(this, this));
             } else {

@@ -382,11 +382,11 @@ public class MeiYinApi {
         client.get(url, params, new DesignCommentListHandler(this, activity, activity, historyCB));
     }
 
-    public void fetchFavorites(Activity activity, ResultCallback favoritesCB) {
+    public void fetchCart(Activity activity, ResultCallback cartCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
         RequestParams params = new RequestParams();
 
-        client.get(url, params, new CartListHandler(this, activity, activity, favoritesCB));
+        client.get(url, params, new CartListHandler(this, activity, activity, cartCB));
     }
 
     public void postBuyerShowComment(String content, String buyerShowId, Activity activity, ResultCallback buyerShowCmtCB) {
@@ -399,11 +399,11 @@ public class MeiYinApi {
         client.put(url, params, new BuyerShowCommentHandler(this, activity, buyerShowCmtCB));
     }
 
-    public void deleteFavorites(String businessId, Activity activity, ResultCallback delCB) {
+    public void deleteCartItems(String itemIds, Activity activity, ResultCallback delCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
 
         RequestParams params = new RequestParams();
-        params.put("ids", businessId);
+        params.put("ids", itemIds);
 
         client.delete(activity, url, null, params, new DeleteHandler(this, activity, delCB));
     }
