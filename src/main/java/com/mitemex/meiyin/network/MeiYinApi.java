@@ -87,15 +87,15 @@ public class MeiYinApi {
         client.post(url, params, new PasswordLoginHandler(this, activity, name, password, loginCB, activity));
     }
 
-    public void loginWithToken(String userId, String platform, String token, Activity activity, ResultCallback loginCB) {
-        String url = "http://www.teeprint.example/shop/app/s/login/" + userId;
+    public void loginWithToken(String platform, String username, String token, Activity activity, ResultCallback loginCB) {
+        String url = "http://www.teeprint.example/shop/app/s/login/" + platform;
         RequestParams params = new RequestParams();
         params.put("token", token);
-        params.put("username", platform);
-        client.post(url, params, new ThirdPartyLoginHandler(this, activity, token, userId, loginCB, activity));
+        params.put("username", username);
+        client.post(url, params, new ThirdPartyLoginHandler(this, activity, token, platform, loginCB, activity));
     }
 
-    public void createOrder(String gender, String size, String color, String num, String codeId, String addr, String postCode, String reName, String phone, String designUrlSmall, Activity activity, ResultCallback createorderCB) {
+    public void createOrder(String gender, String size, String color, String num, String designId, String addr, String postCode, String reName, String phone, String designUrlSmall, Activity activity, ResultCallback createorderCB) {
         String url = "http://www.teeprint.example/shop/app/od/";
 
         RequestParams params = new RequestParams();
@@ -103,7 +103,7 @@ public class MeiYinApi {
         params.put("sz", size);
         params.put("cl", color);
         params.put("cnt", num);
-        params.put("dgId", codeId);
+        params.put("dgId", designId);
         params.put("add", addr);
         params.put("ptcd", postCode);
         params.put("m", phone);
@@ -194,7 +194,7 @@ public class MeiYinApi {
         client.get(url, params, new LogoutHandler(this, activity, logoutcallback));
     }
 
-    public void fetchHotDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback draftListCB) {
+    public void fetchHotDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback hotDesignsCB) {
         String url = "http://www.teeprint.example/shop/app/dg/hot";
         RequestParams params = new RequestParams();
         if (size != null)
@@ -205,11 +205,11 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new HotDesignListHandler(this, activity, activity, draftListCB));
+        client.get(url, params, new HotDesignListHandler(this, activity, activity, hotDesignsCB));
     }
 
 
-    public void fetchLatestDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback collectionListCB) {
+    public void fetchLatestDesigns(Integer pageIndex, Integer size, Activity activity, ResultCallback latestDesignsCB) {
         String url = "http://www.teeprint.example/shop/app/dg/last";
         RequestParams params = new RequestParams();
         if (size != null)
@@ -220,7 +220,7 @@ public class MeiYinApi {
             params.put("page", pageIndex);
         else
             params.put("page", 0);
-        client.get(url, params, new LatestDesignListHandler(this, activity, activity, collectionListCB));
+        client.get(url, params, new LatestDesignListHandler(this, activity, activity, latestDesignsCB));
     }
 
     public void uploadHeadPic(String avatar, Activity activity, ResultCallback uploadCB) {
@@ -372,14 +372,14 @@ public class MeiYinApi {
         client.put(url, params, new DesignCommentHandler(this, activity, designCmtCB));
     }
 
-    public void fetchDesignComments(String designId, Activity activity, ResultCallback historyCB) {
+    public void fetchDesignComments(String designId, Activity activity, ResultCallback commentsCB) {
         String url = "http://www.teeprint.example/shop/app/cm/dg";
 
         RequestParams params = new RequestParams();
         params.put("dgId", designId);
         params.put("size", 9999);
 
-        client.get(url, params, new DesignCommentListHandler(this, activity, activity, historyCB));
+        client.get(url, params, new DesignCommentListHandler(this, activity, activity, commentsCB));
     }
 
     public void fetchCart(Activity activity, ResultCallback cartCB) {
