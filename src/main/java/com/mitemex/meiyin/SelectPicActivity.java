@@ -190,11 +190,11 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResume2() {
+	public void onResumeNotified() {
 	}
 
 	@Override
-	public void onPause2() {
+	public void onPauseNotified() {
 		finish();
 	}
 

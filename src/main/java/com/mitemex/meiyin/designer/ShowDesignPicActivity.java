@@ -53,12 +53,12 @@ public class ShowDesignPicActivity extends Activity implements View.OnClickListe
     private String token;
 
     @Override
-    public void onPause2() {
+    public void onPauseNotified() {
         finish();
     }
 
     @Override
-    public void onResume2() {
+    public void onResumeNotified() {
 
     }
 

@@ -1,8 +1,8 @@
 package com.mitemex.meiyin.helper;
 
 public interface ResumePauseListener {
-	public void onResume2();
+	public void onResumeNotified();
 
-	public void onPause2();
+	public void onPauseNotified();
 
 }

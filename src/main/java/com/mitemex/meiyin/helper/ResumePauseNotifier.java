@@ -30,7 +30,7 @@ public class ResumePauseNotifier {
 	public void notifyResume() {
 		synchronized (lock) {
 			for (ResumePauseListener l : listeners) {
-				l.onResume2();
+				l.onResumeNotified();
 			}
 		}
 
@@ -45,7 +45,7 @@ public class ResumePauseNotifier {
 	public void notifyPause() {
 		synchronized (lock) {
 			for (ResumePauseListener l : listeners) {
-				l.onPause2();
+				l.onPauseNotified();
 			}
 		}
 

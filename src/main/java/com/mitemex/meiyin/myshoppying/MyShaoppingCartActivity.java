@@ -140,7 +140,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void onResume2() {
+    public void onResumeNotified() {
     }
 
     /**
@@ -148,7 +148,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
      * deleted on the server. Its title holds the cart item id. The delete result is ignored.
      */
     @Override
-    public void onPause2() {
+    public void onPauseNotified() {
         if (selectedItem != null) {
             // 从列表中移除
             adapter.removeItem(selectedItem);

@@ -67,14 +67,14 @@ public class OrderListFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onResume2() {
+    public void onResumeNotified() {
         // A resume notification, for example after a payment succeeds, reloads the list so that
         // statuses are current.
         loadOrders(payStatus);
     }
 
     @Override
-    public void onPause2() {
+    public void onPauseNotified() {
 
     }
 
