@@ -26,11 +26,11 @@ class DesignCommentListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<Comment> designs = new ArrayList<Comment>();
-    JSONArray designsArray = object.getArray();
-    if (designsArray != null) {
+    List<Comment> comments = new ArrayList<Comment>();
+    JSONArray commentsArray = object.getArray();
+    if (commentsArray != null) {
       try {
-        designs = Comment.parseList(designsArray);
+        comments = Comment.parseList(commentsArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class DesignCommentListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(designs);
+    callback.onSuccess(comments);
     
     owner.refresh();
   }

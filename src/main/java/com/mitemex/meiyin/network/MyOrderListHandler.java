@@ -26,11 +26,11 @@ class MyOrderListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<Order> wreviews = new ArrayList<Order>();
-    JSONArray wreviewsArray = object.getArray();
-    if (wreviewsArray != null) {
+    List<Order> orders = new ArrayList<Order>();
+    JSONArray ordersArray = object.getArray();
+    if (ordersArray != null) {
       try {
-        wreviews = Order.parseList(wreviewsArray);
+        orders = Order.parseList(ordersArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class MyOrderListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(wreviews);
+    callback.onSuccess(orders);
     
     owner.refresh();
   }
