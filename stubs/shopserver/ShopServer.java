@@ -3,7 +3,7 @@
  * 127.0.0.1:80 for every host the app reaches through stubs/hosts (www.teeprint.example,
  * www.shop.example, upload.teeprint.example). It answers the JSON API of network/MeiYinApi and
  * helper/* under /shop/app, version.json, the two HTML documents, the form upload of the upload SDK
- * stand-in (POST /) and the stored files under /files/. Contract: /work/shared/gaps/06-server.md.
+ * stand-in (POST /) and the stored files under /files/.
  * The Host header is ignored. Tests drive it through the hooks at the end of the class.
  */
 package shopserver;
