@@ -7,7 +7,7 @@ package com.mitemex.meiyin.network;
  */
 public interface ResultCallback {
 
-	void onSuccess(Object arrayList);
+	void onSuccess(Object result);
 
 	void onFailure(Object errorMessage);
 }
