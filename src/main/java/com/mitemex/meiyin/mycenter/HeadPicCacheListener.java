@@ -9,15 +9,15 @@ import com.mitemex.meiyin.util.ImageUtils;
 import java.io.IOException;
 
 /**
- * Writes the refreshed avatar into the editor from UserInfoCallback2 once the image has loaded.
+ * Writes the refreshed avatar into the editor from CenterUserInfoCallback once the image has loaded.
  */
 class HeadPicCacheListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-	final UserInfoCallback2 owner;
+	final CenterUserInfoCallback owner;
 	final SharedPreferences.Editor editor;
 	final String headPicUrl;
 	
-	HeadPicCacheListener(UserInfoCallback2 owner, SharedPreferences.Editor editor, String headPicUrl) {
+	HeadPicCacheListener(CenterUserInfoCallback owner, SharedPreferences.Editor editor, String headPicUrl) {
 		this.owner = owner;
 		this.editor = editor;
 		this.headPicUrl = headPicUrl;

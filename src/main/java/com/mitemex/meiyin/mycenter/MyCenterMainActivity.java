@@ -122,7 +122,7 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 		if (name != null)
 			((TextView) findViewById(R.id.userName)).setText(name);
 		MeiYinApi.getInstance(this).fetchMember(this,
-				new UserInfoCallback2(this, sp, headPic, name));
+				new CenterUserInfoCallback(this, sp, headPic, name));
 		// 我的
 		TextView title = (TextView) this.findViewById(R.id.title);
 		title.setText(this.getResources().getString(R.string.my));

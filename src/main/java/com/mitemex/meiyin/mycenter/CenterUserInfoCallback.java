@@ -8,17 +8,17 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mitemex.meiyin.loginregister.account.UserInfo;
 import com.mitemex.meiyin.network.ResultCallback;
 
-class UserInfoCallback2 implements ResultCallback {
+class CenterUserInfoCallback implements ResultCallback {
 
 	final MyCenterMainActivity activity;
 	final SharedPreferences preferences;
-	final String cachedNickname;
+	final String cachedHeadPicUrl;
 	final String cachedAccount;
 	
-	UserInfoCallback2(MyCenterMainActivity activity, SharedPreferences preferences, final String cachedNickname, final String cachedAccount) {
+	CenterUserInfoCallback(MyCenterMainActivity activity, SharedPreferences preferences, final String cachedHeadPicUrl, final String cachedAccount) {
 		this.activity = activity;
 		this.preferences = preferences;
-		this.cachedNickname = cachedNickname;
+		this.cachedHeadPicUrl = cachedHeadPicUrl;
 		this.cachedAccount = cachedAccount;
 	}
 	
@@ -35,7 +35,7 @@ class UserInfoCallback2 implements ResultCallback {
 		SharedPreferences.Editor editor = preferences.edit();
 		// An empty head picture URL skips the reload; the editor is handed to
 		// HeadPicCacheListener, which commits it after the image loads.
-		if(!android.text.TextUtils.isEmpty(headpicUrl) && !headpicUrl.equals(cachedNickname))
+		if(!android.text.TextUtils.isEmpty(headpicUrl) && !headpicUrl.equals(cachedHeadPicUrl))
 			ImageLoader.getInstance().displayImage(headpicUrl, activity.headImage, activity.headOptions, new HeadPicCacheListener(this, editor, headpicUrl));
 		
 		// getUsername must not return null, or equals throws.
