@@ -19,17 +19,17 @@ class ImageUploadCallback implements ResultCallback {
 	}
 
 	/**
-	 * Stores the returned string in imagePath, which step 1 passes to the uploader, then sends
-	 * message 1.
+	 * Stores the returned upload token in uploadToken, which message 1 passes to the uploader, then
+	 * sends message 1.
 	 */
-	public void onImageUrl(String result) {
-		activity.imagePath = result;
+	public void onUploadToken(String token) {
+		activity.uploadToken = token;
 		activity.handler.sendEmptyMessage(1);
 	}
 	
 	@Override
 	public void onSuccess(Object arg0) {
-		onImageUrl((String)arg0);
+		onUploadToken((String)arg0);
 	}
 	
 }

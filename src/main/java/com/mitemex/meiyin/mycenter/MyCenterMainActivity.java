@@ -53,7 +53,7 @@ public class MyCenterMainActivity extends Activity implements View.OnClickListen
 	DisplayImageOptions headOptions;
 
 	Uri imageUri;
-	String imagePath;
+	String uploadToken;
 	Bitmap headBitmap;
 	String imageName;
 	Handler handler = new UploadHandler(this);

@@ -42,7 +42,7 @@ class UploadHandler extends Handler {
             {
                 byte[] data_source = ImageUtils.bitmapToBytes(activity.headBitmap);
                 
-                uploadManager.upload(data_source, null, activity.imagePath, new UploadResultListener(this, dialog), new com.uploader.client.storage.UploadOptions(null, null, false, new UploadProgressListener(this, dialog), null));
+                uploadManager.upload(data_source, null, activity.uploadToken, new UploadResultListener(this, dialog), new com.uploader.client.storage.UploadOptions(null, null, false, new UploadProgressListener(this, dialog), null));
                 
             } catch (IOException e) { }
             break;
