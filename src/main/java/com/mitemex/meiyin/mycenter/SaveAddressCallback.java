@@ -14,31 +14,31 @@ class SaveAddressCallback implements ResultCallback {
 
 	final EditMyAddressMainActivity activity;
 	final Context context;
-	final String provinceCode;
-	final String cityName;
-	final String districtName;
+	final String address;
+	final String receiver;
+	final String mobile;
 	
-	SaveAddressCallback(EditMyAddressMainActivity activity, Context context, String provinceCode, String cityName, String districtName) {
+	SaveAddressCallback(EditMyAddressMainActivity activity, Context context, String address, String receiver, String mobile) {
 		this.activity = activity;
 		this.context = context;
-		this.provinceCode = provinceCode;
-		this.cityName = cityName;
-		this.districtName = districtName;
+		this.address = address;
+		this.receiver = receiver;
+		this.mobile = mobile;
 	}
 	
 	public void returnAddressResult(String result) {
-		// requestType 0 goes back to the address list; any other value hands the chosen region
+		// requestType 0 goes back to the address list; any other value hands the saved address
 		// back to the caller.
 		if(activity.requestType == 0) {
 			Intent intent = new Intent(context, MyAddressMainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			// Both the "con_address_add" and "con_address_ptcd" extras carry the province code.
-			activity.intent.putExtra("con_address_add", provinceCode);
-			activity.intent.putExtra("con_address_ptcd", provinceCode);
-			activity.intent.putExtra("con_address_m", cityName);
-			activity.intent.putExtra("con_address_nm", districtName);
+			// Both the "con_address_add" and "con_address_ptcd" extras carry the address.
+			activity.intent.putExtra("con_address_add", address);
+			activity.intent.putExtra("con_address_ptcd", address);
+			activity.intent.putExtra("con_address_m", receiver);
+			activity.intent.putExtra("con_address_nm", mobile);
 			activity.setResult(Activity.RESULT_OK, activity.intent);
 			activity.finish();
 		}
