@@ -216,7 +216,7 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 			MeiYinApi
 					.getInstance(this)
 					.createPayment(payType, alipayAccount, bankCard, bankName, bankPhone, userName, this,
-							new RegisterSuccessCallback(this, this));
+							new WithdrawalCallback(this, this));
 			break;
 
 		default:

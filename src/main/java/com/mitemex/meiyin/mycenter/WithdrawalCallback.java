@@ -8,14 +8,14 @@ import com.mitemex.meiyin.loginregister.RegisterSuccessActivity;
 import com.mitemex.meiyin.network.ResultCallback;
 
 /**
- * Handles the reply from the outer-link request and opens the success screen.
+ * Handles the reply to the withdrawal request and opens the success screen.
  */
-class RegisterSuccessCallback implements ResultCallback {
+class WithdrawalCallback implements ResultCallback {
 
 	final MyEarningsOuterActivity activity;
 	final Context context;
 	
-	RegisterSuccessCallback(MyEarningsOuterActivity activity, Context context) {
+	WithdrawalCallback(MyEarningsOuterActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}
@@ -26,7 +26,7 @@ class RegisterSuccessCallback implements ResultCallback {
 	/**
 	 * This activity is not finished, so back returns to it from the success screen.
 	 */
-	public void onRegisterSuccess(String result) {
+	public void showWithdrawalSuccess(String result) {
 		//显示成功页面
 		Intent intentReg = new Intent(context, RegisterSuccessActivity.class);
         // The success text comes from the outerSuccess string resource.
@@ -42,7 +42,7 @@ class RegisterSuccessCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object arg0) {
-		onRegisterSuccess((String)arg0);
+		showWithdrawalSuccess((String)arg0);
 	}
 
 }
