@@ -1,6 +1,6 @@
 package com.mitemex.meiyin.mycenter;
 
-import com.mitemex.meiyin.mycenter.model.ListParser;
+import com.mitemex.meiyin.mycenter.model.Notice;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
 import com.mitemex.meiyin.network.ResultCallback;
 
@@ -25,16 +25,16 @@ class NewsCallback implements ResultCallback {
 
   public void onMessage(String message) {}
 
-  public void onNewsLoaded(List listParsers) {
+  public void onNewsLoaded(List notices) {
     List<TextEntry> items = new ArrayList<TextEntry>();
     // A null result leaves the list empty, so the adapter is given no rows.
-    if (listParsers != null) {
-      for (ListParser lp : (List<ListParser>) listParsers) {
-        TextEntry listParser = new TextEntry();
-        listParser.setSubtitle(lp.getSubtitle());
-        listParser.setTitle(lp.getTitle());
-        listParser.setContent(lp.getContent());
-        items.add(listParser);
+    if (notices != null) {
+      for (Notice notice : (List<Notice>) notices) {
+        TextEntry entry = new TextEntry();
+        entry.setSubtitle(notice.getSubtitle());
+        entry.setTitle(notice.getTitle());
+        entry.setContent(notice.getContent());
+        items.add(entry);
       }
     }
     this.activity.newsAdapter.setItems(items);

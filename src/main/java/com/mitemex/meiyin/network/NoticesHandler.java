@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.ListParser;
+import com.mitemex.meiyin.mycenter.model.Notice;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -31,7 +31,7 @@ class NoticesHandler extends ProgressResponseHandler {
         JSONArray array = response.getArray();
         if (array != null) {
             try {
-                moduleModels = ListParser.parse(array);
+                moduleModels = Notice.parse(array);
             } catch (JSONException e) {
                 if (api.handleError(activity, 100000)) {
                     callback.onFailure("获取失败");

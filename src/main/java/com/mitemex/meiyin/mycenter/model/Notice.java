@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * One notice record. Missing keys give empty strings.
  */
-public class ListParser {
+public class Notice {
 
 	private String title;
 	private String subtitle;
 	private String content;
 
-	public static List<ListParser> parse(JSONArray array) throws JSONException {
-		List<ListParser> list = new ArrayList<ListParser>();
+	public static List<Notice> parse(JSONArray array) throws JSONException {
+		List<Notice> list = new ArrayList<Notice>();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.getJSONObject(i);
-			ListParser notice = new ListParser();
+			Notice notice = new Notice();
 			notice.title = item.optString("title");
 			notice.subtitle = item.optString("subtitle");
 			notice.content = item.optString("content");
