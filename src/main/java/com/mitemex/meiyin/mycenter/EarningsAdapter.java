@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.mycenter.model.TransactionType;
-import com.mitemex.meiyin.mycenter.model.UserInfoList;
+import com.mitemex.meiyin.mycenter.model.IncomeRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class EarningsAdapter extends BaseAdapter {
         // Each row is inflated fresh, so the last-row line change below never carries over into
         // other rows.
         v = LayoutInflater.from(context).inflate(R.layout.earnings_item, null);
-        UserInfoList record = (UserInfoList)(records.get(pos));
+        IncomeRecord record = (IncomeRecord)(records.get(pos));
         
         // 获取list中的每项数据
         String transactionType = record.getType();

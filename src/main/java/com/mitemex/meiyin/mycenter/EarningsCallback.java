@@ -2,7 +2,7 @@ package com.mitemex.meiyin.mycenter;
 
 import android.content.Context;
 
-import com.mitemex.meiyin.mycenter.model.UserInfoList;
+import com.mitemex.meiyin.mycenter.model.IncomeRecord;
 import com.mitemex.meiyin.network.ResultCallback;
 
 import java.util.Iterator;
@@ -28,7 +28,7 @@ class EarningsCallback implements ResultCallback {
 			int countBuy = 0;
 			double money = 0.0;
 			for(Iterator it=records.iterator(); it.hasNext();){
-    			money += ((UserInfoList)(it.next())).getAmount();
+    			money += ((IncomeRecord)(it.next())).getAmount();
     			countBuy++;
     		}
 		}

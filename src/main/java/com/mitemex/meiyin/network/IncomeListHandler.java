@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mitemex.meiyin.common.model.ApiResponse;
-import com.mitemex.meiyin.mycenter.model.UserInfoList;
+import com.mitemex.meiyin.mycenter.model.IncomeRecord;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Parses an array response into a list of UserInfoList and passes it to the callback.
+ * Parses an array response into a list of IncomeRecord and passes it to the callback.
  */
 class IncomeListHandler extends ProgressResponseHandler
 {
@@ -37,7 +37,7 @@ class IncomeListHandler extends ProgressResponseHandler
 	{
 		// Stays an empty list when the response carries no array; a parse error reports only the
 		// failure.
-		List<UserInfoList> userInfoForm = new ArrayList<UserInfoList>();
+		List<IncomeRecord> userInfoForm = new ArrayList<IncomeRecord>();
 		
 		JSONArray userInfoFormArray = apiResponse.getArray();
 		
@@ -45,7 +45,7 @@ class IncomeListHandler extends ProgressResponseHandler
 		{
 			try
 			{
-				userInfoForm = UserInfoList.parseList(userInfoFormArray);
+				userInfoForm = IncomeRecord.parseList(userInfoFormArray);
 			}
 			catch (JSONException e)
 			{

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 /**
  * One income record. type is the TransactionType code as a string ("1" for income).
  */
-public class UserInfoList {
+public class IncomeRecord {
 
 	private String type;
 	private double amount;
 
-	public static List<UserInfoList> parseList(JSONArray array) throws JSONException {
-		List<UserInfoList> list = new ArrayList<UserInfoList>();
+	public static List<IncomeRecord> parseList(JSONArray array) throws JSONException {
+		List<IncomeRecord> list = new ArrayList<IncomeRecord>();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.getJSONObject(i);
-			UserInfoList record = new UserInfoList();
+			IncomeRecord record = new IncomeRecord();
 			record.type = item.getString("type");
 			record.amount = item.getDouble("amount");
 			list.add(record);
