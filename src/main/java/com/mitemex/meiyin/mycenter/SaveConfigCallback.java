@@ -35,10 +35,10 @@ class SaveConfigCallback implements ResultCallback {
   }
 
   /**
-   * Shows a fixed message and ignores the server's text. 0 is Toast.LENGTH_SHORT.
+   * Shows a fixed message and ignores the server's text.
    */
   public void showSaveError(String message) {
-    Toast.makeText(this.context, "数据更新失败", 0).show();
+    Toast.makeText(this.context, "数据更新失败", Toast.LENGTH_SHORT).show();
   }
 
 }

@@ -77,9 +77,9 @@ public class UserConfigMainActivity extends Activity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK, so the back key leads to the same place as the left button.
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The back key leads to the same place as the left button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			startActivity(new Intent(this, MyCenterMainActivity.class));
 		}

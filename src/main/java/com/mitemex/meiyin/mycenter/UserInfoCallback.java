@@ -1,5 +1,6 @@
 package com.mitemex.meiyin.mycenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mitemex.meiyin.loginregister.account.UserInfo;
@@ -20,12 +21,12 @@ class UserInfoCallback implements ResultCallback {
   public void onMessage(String message) {}
 
   /**
-   * Shows the account and stores it under "account" in the "con_data" preferences. Mode 0 is
-   * MODE_PRIVATE, and commit writes synchronously.
+   * Shows the account and stores it under "account" in the "con_data" preferences; commit writes
+   * synchronously.
    */
   public void onUserInfoLoaded(UserInfo userInfo) {
     this.activity.usernameEdit.setText(userInfo.getUsername());
-    SharedPreferences.Editor editor = this.activity.getSharedPreferences("con_data", 0)
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("con_data", Context.MODE_PRIVATE)
         .edit();
     editor.putString("account", userInfo.getUsername());
     editor.commit();
