@@ -59,10 +59,10 @@ public class AddressAdapter extends BaseAdapter {
         AddressInfo address = (AddressInfo)(addresses.get(pos));
 
         AQuery holder = new AQuery(v);
-        ((AQuery)holder.id(R.id.name_value)).text(address.getReceiver());
-        ((AQuery)holder.id(R.id.phone_value)).text(address.getMobile());
-        ((AQuery)holder.id(R.id.postcode_value)).text(address.getPostcode());
-        ((AQuery)holder.id(R.id.address_value)).text(address.getAddress());
+        holder.id(R.id.name_value).text(address.getReceiver());
+        holder.id(R.id.phone_value).text(address.getMobile());
+        holder.id(R.id.postcode_value).text(address.getPostcode());
+        holder.id(R.id.address_value).text(address.getAddress());
         return v;
     }
 }

@@ -76,16 +76,16 @@ public class BuyerShowAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(
 				info.content, 
-				((AQuery)holder.id(R.id.item_show_part)).getImageView(),
+				holder.id(R.id.item_show_part).getImageView(),
 				imageOptions
 		);
 		
-		((AutoNextTextView)((AQuery)holder.id(R.id.auto_next_text)).getView()).setAutoText(
+		((AutoNextTextView)holder.id(R.id.auto_next_text).getView()).setAutoText(
 				context.getString(R.string.comment_, info.likeCount),
 				20, 20
 		);
 
-		((AQuery)holder.id(R.id.price_text)).gone();
+		holder.id(R.id.price_text).gone();
 		
 		return convertView;
 	}

@@ -80,13 +80,13 @@ public class DesignAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(
 				info.url, 
-				((AQuery)holder.id(R.id.item_show_part)).getImageView(), 
+				holder.id(R.id.item_show_part).getImageView(), 
 				imageOptions
 		);
-		((AutoNextTextView)((AQuery)holder.id(R.id.auto_next_text)).getView()).setAutoText(
+		((AutoNextTextView)holder.id(R.id.auto_next_text).getView()).setAutoText(
 				info.name, 4, 12);
 		
-		((AQuery)holder.id(R.id.price_text)).text(context.getString(R.string.price_format, info.unitPrice));
+		holder.id(R.id.price_text).text(context.getString(R.string.price_format, info.unitPrice));
 		
 		return convertView;
 	}

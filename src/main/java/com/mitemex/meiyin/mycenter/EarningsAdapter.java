@@ -58,7 +58,7 @@ public class EarningsAdapter extends BaseAdapter {
         TextView imgText = (TextView)v.findViewById(R.id.itemImg);
         // The type is compared as a string with the IN code; any other value, null included, is
         // shown as OUT.
-        if((TransactionType.IN.getCode()+"").equals(transactionType)){
+        if(TransactionType.IN.getCode().equals(transactionType)){
             imgText.setText(TransactionType.IN.getLabel() + "：");
         }else{
             imgText.setText(TransactionType.OUT.getLabel()	 + "：");

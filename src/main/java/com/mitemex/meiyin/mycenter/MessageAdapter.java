@@ -79,7 +79,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder = (AQuery) convertView.getTag();
 		}
 		TextEntry info = (TextEntry) items.get(position);
-		((ExpandableTextView) ((AQuery) holder.id(R.id.expand_text_view)).getView()).setText(info.getTitle());
+		((ExpandableTextView) holder.id(R.id.expand_text_view).getView()).setText(info.getTitle());
 		return convertView;
 	}
 

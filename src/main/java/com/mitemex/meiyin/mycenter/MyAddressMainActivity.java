@@ -7,7 +7,6 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meiyin100.meiyin.R;
@@ -31,7 +30,7 @@ public class MyAddressMainActivity extends Activity implements View.OnClickListe
 		leftButton.setOnClickListener(this);
 		this.listView = (PullToRefreshListView) this
 				.findViewById(R.id.myNewsListView);
-		((ListView) this.listView.getRefreshableView()).setDividerHeight(1);
+		this.listView.getRefreshableView().setDividerHeight(1);
 		loadAddresses();
 		listView.setMode(Mode.BOTH);
 		listView.getLoadingLayoutProxy(false, true).setPullLabel(

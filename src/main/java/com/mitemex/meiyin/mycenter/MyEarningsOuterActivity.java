@@ -56,7 +56,7 @@ public class MyEarningsOuterActivity extends Activity implements View.OnClickLis
 	private void initViews() {
 		((TextView) findViewById(R.id.title)).setText(getResources()
 				.getString(R.string.outer));
-		((Button) findViewById(R.id.right)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.right).setVisibility(View.INVISIBLE);
 
 		leftButton = (Button) findViewById(R.id.left);
 		leftButton.setOnClickListener(this);

@@ -16,18 +16,18 @@ public class MyNewsMainActivity extends Activity {
 
 	private void initView() {
 		AQuery holder = new AQuery(this);
-		((AQuery) holder.id(R.id.title))
+		holder.id(R.id.title)
 				.text(R.string.mynews);
-		((AQuery) holder.id(R.id.right))
+		holder.id(R.id.right)
 				.gone();
-		((AQuery) holder.id(R.id.left))
+		holder.id(R.id.left)
 				.clicked(new FinishClickListener(this));
 
 		// The adapter is attached before loadNews so that NewsCallback always finds
 		// activity.newsAdapter set.
 		newsAdapter = new MessageAdapter(this);
-		((AQuery) holder
-				.id(R.id.myNewsListView)).getListView().setAdapter(
+		holder
+				.id(R.id.myNewsListView).getListView().setAdapter(
 				newsAdapter);
 
 		loadNews();

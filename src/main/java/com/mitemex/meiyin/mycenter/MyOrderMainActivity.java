@@ -35,8 +35,8 @@ public class MyOrderMainActivity extends Activity implements
 	private Activity self = this;
 
 	private void initView() {
-		((TextView) findViewById(R.id.title)).setVisibility(View.INVISIBLE);
-		((Button) findViewById(R.id.right)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.title).setVisibility(View.INVISIBLE);
+		findViewById(R.id.right).setVisibility(View.INVISIBLE);
 
 		leftButton = (Button) findViewById(R.id.left);
 		leftButton.setOnClickListener(this);
@@ -47,10 +47,10 @@ public class MyOrderMainActivity extends Activity implements
 
 		// The title stays hidden unless payState is "1" or "2".
 		if (payState.equals("1")) {
-			((TextView) findViewById(R.id.title)).setVisibility(View.VISIBLE);
+			findViewById(R.id.title).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.title)).setText("未支付订单");
 		} else if (payState.equals("2")) {
-			((TextView) findViewById(R.id.title)).setVisibility(View.VISIBLE);
+			findViewById(R.id.title).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.title)).setText("已支付订单");
 		}
 

@@ -102,7 +102,7 @@ public class OrderAdapter extends BaseAdapter {
 			// buyer show.
 			if (payState != 3) {// 去支付
 				payText.setVisibility(View.VISIBLE);
-				((ImageView) convertView.findViewById(R.id.pic)).setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.pic).setVisibility(View.VISIBLE);
 				if (payState == 2) {
 					payText.setText("发布买家秀");
 				}

@@ -37,7 +37,7 @@ class OrderListCallback implements ResultCallback {
     if (orderList != null) {
       for (Order order : (List<Order>) orderList) {
         // Each order must have at least one detail, and only the first one is shown.
-        OrderDetail detail = (OrderDetail) order.getDetails().get(0);
+        OrderDetail detail = order.getDetails().get(0);
 
         ProductInfo productInfo = new ProductInfo();
 

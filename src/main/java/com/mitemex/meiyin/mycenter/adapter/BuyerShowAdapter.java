@@ -51,17 +51,17 @@ public class BuyerShowAdapter extends ArrayAdapter<BuyerShow> implements View.On
 		// unchecked.
 		BuyerShow entity = this.getItem(position);
 
-		((AQuery) holder.id(R.id.userName_text)).text(entity.getOwner().getUsername());
-		((AQuery) holder.id(R.id.name_text)).text(activity.getString(R.string.comment_, entity.getHot()));
-		((AQuery) holder.id(R.id.auto_next_text)).gone();
-		((AQuery) holder.id(R.id.item_show_part)).width(itemWidth, false);
-		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), ((AQuery) holder.id(R.id.user_icon)).getImageView(), MeiYinApplication.getDisplayOptions());
-		ImageLoader.getInstance().displayImage(entity.getUrl(), ((AQuery) holder.id(R.id.item_show_part)).getImageView(), MeiYinApplication.getDisplayOptions());
-		((AQuery) holder.id(R.id.item_show_part)).tag(entity);
-		((AQuery) holder.id(R.id.item_show_part)).clicked(this);
-		((AQuery) holder.id(R.id.userinfo_part)).tag(entity);
-		((AQuery) holder.id(R.id.userinfo_part)).clicked(this);
-		((AQuery) holder.id(R.id.price_text)).invisible();
+		holder.id(R.id.userName_text).text(entity.getOwner().getUsername());
+		holder.id(R.id.name_text).text(activity.getString(R.string.comment_, entity.getHot()));
+		holder.id(R.id.auto_next_text).gone();
+		holder.id(R.id.item_show_part).width(itemWidth, false);
+		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), holder.id(R.id.user_icon).getImageView(), MeiYinApplication.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(entity.getUrl(), holder.id(R.id.item_show_part).getImageView(), MeiYinApplication.getDisplayOptions());
+		holder.id(R.id.item_show_part).tag(entity);
+		holder.id(R.id.item_show_part).clicked(this);
+		holder.id(R.id.userinfo_part).tag(entity);
+		holder.id(R.id.userinfo_part).clicked(this);
+		holder.id(R.id.price_text).invisible();
 		return convertView;
 	}
 

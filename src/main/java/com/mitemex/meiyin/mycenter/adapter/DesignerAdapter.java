@@ -52,17 +52,17 @@ public class DesignerAdapter extends ArrayAdapter<Design> implements View.OnClic
 		}
 		Design entity = this.getItem(position);
 
-		((AQuery) holder.id(R.id.userName_text)).text(entity.getOwner().getUsername());
-		((AQuery) holder.id(R.id.price_text)).text(activity.getString(R.string.price_format, entity.getUnitPrice()));
-		((AQuery) holder.id(R.id.name_text)).gone();
-		((AutoNextTextView) ((AQuery) holder.id(R.id.auto_next_text)).getView()).setAutoText(entity.getName(), 7, 12);
-		((AQuery) holder.id(R.id.item_show_part)).width(itemWidth, false);
-		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), ((AQuery) holder.id(R.id.user_icon)).getImageView(), MeiYinApplication.getDisplayOptions());
-		ImageLoader.getInstance().displayImage(entity.getUrl(), ((AQuery) holder.id(R.id.item_show_part)).getImageView(), MeiYinApplication.getDisplayOptions());
-		((AQuery) holder.id(R.id.userinfo_part)).tag(entity);
-		((AQuery) holder.id(R.id.userinfo_part)).clicked(this);
-		((AQuery) holder.id(R.id.item_show_part)).tag(entity);
-		((AQuery) holder.id(R.id.item_show_part)).clicked(this);
+		holder.id(R.id.userName_text).text(entity.getOwner().getUsername());
+		holder.id(R.id.price_text).text(activity.getString(R.string.price_format, entity.getUnitPrice()));
+		holder.id(R.id.name_text).gone();
+		((AutoNextTextView) holder.id(R.id.auto_next_text).getView()).setAutoText(entity.getName(), 7, 12);
+		holder.id(R.id.item_show_part).width(itemWidth, false);
+		ImageLoader.getInstance().displayImage(entity.getOwner().getHeadPicUrl(), holder.id(R.id.user_icon).getImageView(), MeiYinApplication.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(entity.getUrl(), holder.id(R.id.item_show_part).getImageView(), MeiYinApplication.getDisplayOptions());
+		holder.id(R.id.userinfo_part).tag(entity);
+		holder.id(R.id.userinfo_part).clicked(this);
+		holder.id(R.id.item_show_part).tag(entity);
+		holder.id(R.id.item_show_part).clicked(this);
 
 		return convertView;
 	}
