@@ -17,7 +17,7 @@ import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.designer.HandleDesignPicActivity;
 import com.mitemex.meiyin.helper.ResumePauseListener;
-import com.mitemex.meiyin.mycenter.NewsAdapter;
+import com.mitemex.meiyin.mycenter.CartAdapter;
 import com.mitemex.meiyin.mycenter.model.ProductInfo;
 import com.mitemex.meiyin.network.MeiYinApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -40,7 +40,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
 
     PullToRefreshListView listView;
 
-    NewsAdapter adapter;
+    CartAdapter adapter;
 
     TextView priceText, countText;
 
@@ -94,7 +94,7 @@ public class MyShaoppingCartActivity extends Activity implements View.OnClickLis
         SpanHelper.apply(spanConfig);
         SpanHelper.apply(emptyText, emptyHint, Color.RED);
 
-        adapter = new NewsAdapter(this);
+        adapter = new CartAdapter(this);
         listView = (PullToRefreshListView) findViewById(R.id.myOrderListView);
         // Divider height is in pixels, so 1 is one physical pixel at any density.
         listView.getRefreshableView().setDividerHeight(1);

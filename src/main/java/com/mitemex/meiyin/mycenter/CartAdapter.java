@@ -22,12 +22,12 @@ import java.util.List;
  * Row adapter over ProductInfo items with reused fields: size holds the image URL, color the row
  * text, and price and imageUrl the second line.
  */
-public class NewsAdapter extends BaseAdapter {
+public class CartAdapter extends BaseAdapter {
 	private List items = new ArrayList();
 	private Context context;
 	private DisplayImageOptions imageOptions;
 
-	public NewsAdapter(Context context) {
+	public CartAdapter(Context context) {
 		this.context = context;
 		// One placeholder serves for loading, empty and failed images. RGB_565 drops alpha and
 		// uses half the memory of ARGB_8888.
