@@ -98,11 +98,11 @@ public class MyOrderMainActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// orderAdapter is set only by OrderListCallback, so clicks arrive after loading. The title
 		// field holds the order id.
-		ProductInfo orderInfo = (ProductInfo) orderAdapter.getItem(paramInt);
+		ProductInfo orderInfo = (ProductInfo) orderAdapter.getItem(position);
 		// The buyer-show flag takes priority over payState.
 		if (this.buyerShowFlag == 1) {
 			Intent intent = new Intent(self, SelectPicActivity.class);

@@ -82,13 +82,13 @@ public class BuyerShowAdapter extends ArrayAdapter<BuyerShow> implements View.On
 
 	}
 
-	private void openBuyerShow(BuyerShow design) {
+	private void openBuyerShow(BuyerShow show) {
 		Intent intent = new Intent(activity, BuyerShowActivity.class);
 		// Keys and value types must match what BuyerShowActivity reads.
 		intent.putExtra("extra_is_my", false);
-		intent.putExtra("extra_head_url", design.getOwner().getHeadPicUrl());
-		intent.putExtra("extra_uid", design.getOwner().getId());
-		intent.putExtra("extra_name", design.getOwner().getUsername());
+		intent.putExtra("extra_head_url", show.getOwner().getHeadPicUrl());
+		intent.putExtra("extra_uid", show.getOwner().getId());
+		intent.putExtra("extra_name", show.getOwner().getUsername());
 		intent.putExtra("extra_title", activity.getString(R.string.buyer_show_home_page));
 		activity.startActivity(intent);
 	}
