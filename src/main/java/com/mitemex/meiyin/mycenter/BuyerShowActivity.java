@@ -51,11 +51,11 @@ public class BuyerShowActivity extends Activity implements View.OnClickListener,
 					options);
 
 		}
-		loadBuyers(isMine ? (null)
+		loadBuyerShows(isMine ? (null)
 				: String.valueOf(intent.getLongExtra("extra_uid", -1)));
 	}
 
-	private void loadBuyers(String userId) {
+	private void loadBuyerShows(String userId) {
 		AsyncTaskHelper.executeTask(new BuyerShowLoadTask(this), new String[] { userId });
 	}
 

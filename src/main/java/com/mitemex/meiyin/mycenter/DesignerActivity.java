@@ -56,12 +56,12 @@ public class DesignerActivity extends Activity implements View.OnClickListener,
 					options);
 
 		}
-		loadDesigners(isMine ? (String
+		loadDesigns(isMine ? (String
 				.valueOf(MeiYinApplication.getInstance().getLoginUser().getId()))
 				: String.valueOf(intent.getLongExtra("extra_uid", -1)));
 	}
 
-	private void loadDesigners(String user) {
+	private void loadDesigns(String user) {
 		AsyncTaskHelper.executeTask(new DesignerLoadTask(this), new String[] { user });
 	}
 

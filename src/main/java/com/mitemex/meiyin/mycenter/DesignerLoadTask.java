@@ -26,7 +26,7 @@ class DesignerLoadTask extends AsyncTask<String, Integer, List> {
 	/**
 	 * Only params[0] is read, so execute needs at least one argument.
 	 */
-	protected List loadDesigners(String... params) {
+	protected List loadDesigns(String... params) {
 		return DesignManager.getLastDesigns(params[0]);
 	}
 	
@@ -43,7 +43,7 @@ class DesignerLoadTask extends AsyncTask<String, Integer, List> {
 	
 	@Override
 	protected List doInBackground(String... params) {
-		return loadDesigners(params);
+		return loadDesigns(params);
 	}
 	
 	@Override
