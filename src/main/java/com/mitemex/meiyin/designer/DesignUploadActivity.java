@@ -41,14 +41,14 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	
 	Uri cropUri;
 	
-	String effectPicUrl, originalPicUrl;
+	String designTitle, effectPicUrl;
 	
 	// 是哪个区域的图片被修改
 	int picType;
 
 	final Activity self = this;
 	
-	String uploadTitle, designTitle;
+	String uploadToken, originalPicUrl;
 	
 
 	Handler uiHandler = new UploadHandler(this);
@@ -87,7 +87,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	 */
 	final void enableCommitIfReady()
 	{
-		if (!TextUtils.isEmpty(effectPicUrl) && !TextUtils.isEmpty(originalPicUrl) && !TextUtils.isEmpty(designTitle))
+		if (!TextUtils.isEmpty(designTitle) && !TextUtils.isEmpty(effectPicUrl) && !TextUtils.isEmpty(originalPicUrl))
 		{
 			commitButton.setEnabled(true);
 			commitButton.getBackground().setAlpha(255);
@@ -150,7 +150,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 			{
 				MeiYinApi api = MeiYinApi.getInstance(self);
 				// The design is sent with the fixed type "1".
-				api.uploadDesign("1", designTitle, originalPicUrl, effectPicUrl, self, new UploadCommitCallback(this));
+				api.uploadDesign("1", originalPicUrl, effectPicUrl, designTitle, self, new UploadCommitCallback(this));
 				break;
 			}
 			

@@ -23,11 +23,11 @@ class PicUrlCallback implements ResultCallback {
 	}
 
 	/**
-	 * uploadTitle is set before message 1 so that the handler reads the new value. A failure sends
+	 * uploadToken is set before message 1 so that the handler reads the new value. A failure sends
 	 * nothing.
 	 */
 	public void applyPicUrl(String data) {
-		this.activity.uploadTitle = data;
+		this.activity.uploadToken = data;
 		this.activity.uiHandler.sendEmptyMessage(1);
 	}	
 }

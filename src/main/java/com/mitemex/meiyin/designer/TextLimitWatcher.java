@@ -44,9 +44,9 @@ class TextLimitWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// countFormat gets the current length as its only argument, e.g. 7. The text is also
-		// copied into effectPicUrl.
+		// copied into designTitle.
 		this.activity.titleNumView.setText(String.format(this.countFormat, new Object[] { Integer.valueOf(s.length()) }));
-		this.activity.effectPicUrl = s.toString();
+		this.activity.designTitle = s.toString();
 		this.activity.enableCommitIfReady();
 	}
 }

@@ -29,7 +29,7 @@ class UploadHandler extends Handler {
 				Toast.makeText(this.activity.self, "请重新上传图片", 0).show();
 			} else {
 				ProgressDialog dialog = ProgressDialog.show(this.activity.self, "上传图片", "正在上传图片，请稍后", true);
-				new UploadManager().upload(new File(this.activity.cropUri.getPath()), null, this.activity.uploadTitle,
+				new UploadManager().upload(new File(this.activity.cropUri.getPath()), null, this.activity.uploadToken,
 						new UploadResultCallback(this, dialog),
 						new UploadOptions(null, null, false, new UploadProgressListener2(this, dialog), null));
 				// Returns once the upload starts. The upload result callback dismisses the dialog.
@@ -37,13 +37,13 @@ class UploadHandler extends Handler {
 			}
 			break;
 		case 2:
-			// This matches the upload result: picType 1 filled designTitle, and any other type
-			// filled originalPicUrl.
+			// This matches the upload result: picType 1 filled originalPicUrl, and any other type
+			// filled effectPicUrl.
 			if (this.activity.picType == 1) {
-				ImageLoader.getInstance().displayImage(this.activity.designTitle, this.activity.originalPicView,
+				ImageLoader.getInstance().displayImage(this.activity.originalPicUrl, this.activity.originalPicView,
 						MeiYinApplication.getDisplayOptions(), null);
 			} else {
-				ImageLoader.getInstance().displayImage(this.activity.originalPicUrl, this.activity.effectPicView,
+				ImageLoader.getInstance().displayImage(this.activity.effectPicUrl, this.activity.effectPicView,
 						MeiYinApplication.getDisplayOptions(), null);
 			}			
 		}

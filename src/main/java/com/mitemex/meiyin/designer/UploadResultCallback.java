@@ -24,13 +24,13 @@ class UploadResultCallback implements UploadCompletionHandler {
 		// toast.
 		try {
 			boolean isSucceed = false;		
-			// The "url" goes to designTitle for picType 1 and to originalPicUrl otherwise. Message
+			// The "url" goes to originalPicUrl for picType 1 and to effectPicUrl otherwise. Message
 			// 2 then displays it.
 			if ((data != null) && ((data = data.optJSONObject("entity")) != null)) {
 				if (this.parent.activity.picType == 1) {
-					this.parent.activity.designTitle = data.getString("url");
-				} else {
 					this.parent.activity.originalPicUrl = data.getString("url");
+				} else {
+					this.parent.activity.effectPicUrl = data.getString("url");
 				}
 				this.parent.activity.enableCommitIfReady();
 				this.parent.activity.uiHandler.sendEmptyMessage(2);
