@@ -68,7 +68,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 	
 	private void showPicSourceDialog(final String title)
 	{
-		new AlertDialog.Builder(this).setTitle(title).setNegativeButton("相册", new DialogOptionTwoListener(this)).setPositiveButton("拍照", new DialogOptionOneListener(this)).show();
+		new AlertDialog.Builder(this).setTitle(title).setNegativeButton("相册", new PickPhotoListener(this)).setPositiveButton("拍照", new TakePhotoListener(this)).show();
 	}
 	
 	final void pickPhoto()

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * First option in the dialog; hands off to takePhoto.
  */
-class DialogOptionOneListener implements DialogInterface.OnClickListener {
+class TakePhotoListener implements DialogInterface.OnClickListener {
 	final DesignUploadActivity activity;
 
-	DialogOptionOneListener(DesignUploadActivity activity) {
+	TakePhotoListener(DesignUploadActivity activity) {
 		this.activity = activity;
 	}
 

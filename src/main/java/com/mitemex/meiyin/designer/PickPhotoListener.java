@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Second option in the dialog; hands off to pickPhoto.
  */
-class DialogOptionTwoListener implements DialogInterface.OnClickListener {
+class PickPhotoListener implements DialogInterface.OnClickListener {
 	final DesignUploadActivity activity;
 
-	DialogOptionTwoListener(DesignUploadActivity activity) {
+	PickPhotoListener(DesignUploadActivity activity) {
 		this.activity = activity;
 	}
 
