@@ -124,7 +124,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		else if (requestCode == 3) // 裁剪后获取上传凭证
 		{
 			MeiYinApi api = MeiYinApi.getInstance(this);
-			api.fetchUploadToken(this, new PicUrlCallback(this));
+			api.fetchUploadToken(this, new UploadTokenCallback(this));
 		}
 		
 	}

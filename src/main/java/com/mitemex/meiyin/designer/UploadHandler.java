@@ -31,7 +31,7 @@ class UploadHandler extends Handler {
 				ProgressDialog dialog = ProgressDialog.show(this.activity.self, "上传图片", "正在上传图片，请稍后", true);
 				new UploadManager().upload(new File(this.activity.cropUri.getPath()), null, this.activity.uploadToken,
 						new UploadResultCallback(this, dialog),
-						new UploadOptions(null, null, false, new UploadProgressListener2(this, dialog), null));
+						new UploadOptions(null, null, false, new DesignUploadProgressListener(this, dialog), null));
 				// Returns once the upload starts. The upload result callback dismisses the dialog.
 				return;
 			}

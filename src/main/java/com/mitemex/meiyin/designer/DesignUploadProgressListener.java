@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 
 import com.uploader.client.storage.UploadProgressHandler;
 
-class UploadProgressListener2 implements UploadProgressHandler {
+class DesignUploadProgressListener implements UploadProgressHandler {
 	final UploadHandler parent;
 	final ProgressDialog dialog;
 
-	UploadProgressListener2(UploadHandler parent, ProgressDialog dialog) {
+	DesignUploadProgressListener(UploadHandler parent, ProgressDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

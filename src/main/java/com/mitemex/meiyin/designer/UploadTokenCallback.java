@@ -2,10 +2,10 @@ package com.mitemex.meiyin.designer;
 
 import com.mitemex.meiyin.network.ResultCallback;
 
-class PicUrlCallback implements ResultCallback {
+class UploadTokenCallback implements ResultCallback {
 	final DesignUploadActivity activity;
 
-	PicUrlCallback(DesignUploadActivity activity) {
+	UploadTokenCallback(DesignUploadActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,14 +19,14 @@ class PicUrlCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		applyPicUrl((String) result);
+		applyUploadToken((String) result);
 	}
 
 	/**
 	 * uploadToken is set before message 1 so that the handler reads the new value. A failure sends
 	 * nothing.
 	 */
-	public void applyPicUrl(String data) {
+	public void applyUploadToken(String data) {
 		this.activity.uploadToken = data;
 		this.activity.uiHandler.sendEmptyMessage(1);
 	}	
