@@ -56,8 +56,8 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	{
 		if (type == 0)
 		{
-			MeiYinApi apiBoy = MeiYinApi.getInstance(this);
-			apiBoy.fetchDesignComments(itemId, this, new CommentListReloader(this));
+			MeiYinApi api = MeiYinApi.getInstance(this);
+			api.fetchDesignComments(itemId, this, new CommentListReloader(this));
 		}
 		else if (type == 1)
 		{
@@ -87,16 +87,16 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	/**
 	 * Runs DesignLoadTask; onCreate calls this for every type except 1.
 	 */
-	private void loadBuyerInfo()
+	private void loadDesignInfo()
 	{
-		DesignLoadTask designerTask = new DesignLoadTask(this);
-		AsyncTaskHelper.executeTask(designerTask, new Void[0]);
+		DesignLoadTask designTask = new DesignLoadTask(this);
+		AsyncTaskHelper.executeTask(designTask, new Void[0]);
 	}
 	
 	/**
 	 * Runs BuyerShowLoadTask; onCreate calls this only for type 1.
 	 */
-	private void loadDesignerInfo()
+	private void loadBuyerShowInfo()
 	{
 		BuyerShowLoadTask buyerTask = new BuyerShowLoadTask(this);
 		AsyncTaskHelper.executeTask(buyerTask, new Void[0]);
@@ -133,8 +133,8 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 	{
 		if (type == 0)
 		{
-			MeiYinApi apiBoy = MeiYinApi.getInstance(hostContext);
-			apiBoy.fetchDesignComments(itemId, this, new CommentListUpdater(this));
+			MeiYinApi api = MeiYinApi.getInstance(hostContext);
+			api.fetchDesignComments(itemId, this, new CommentListUpdater(this));
 		}
 		else if (type == 1)
 		{
@@ -216,12 +216,12 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 			// INVISIBLE keeps the button's space in the layout.
 			orderButton.setVisibility(View.INVISIBLE);
 			headerHolder.id(R.id.buyDetail_layout).gone();
-			loadDesignerInfo();
+			loadBuyerShowInfo();
 		}
 		else
 		{
 			orderButton.setOnClickListener(this);
-			loadBuyerInfo();
+			loadDesignInfo();
 		}
 		
 		loadData();
