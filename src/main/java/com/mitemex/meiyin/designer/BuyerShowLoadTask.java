@@ -3,7 +3,6 @@ package com.mitemex.meiyin.designer;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.helper.BuyerShowManager;
 import com.mitemex.meiyin.model.BuyerShowBean;
@@ -32,7 +31,7 @@ class BuyerShowLoadTask extends AsyncTask<Void, Void, BuyerShowBean> {
 		} else {
 			this.activity.showPic(data.content);
 			this.activity.showUser(data.user);
-			((AQuery) this.activity.headerHolder.id(R.id.discussText)).text("( " + data.likeCount + " )");
+			this.activity.headerHolder.id(R.id.discussText).text("( " + data.likeCount + " )");
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.mitemex.meiyin.designer;
 
-import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.mycenter.model.Comment;
 import com.mitemex.meiyin.mycenter.model.TextEntry;
@@ -54,6 +53,6 @@ class CommentListSyncer implements ResultCallback {
 			this.activity.adapter.addItems(comments);
 			this.activity.adapter.notifyDataSetChanged();
 		}
-		((AQuery) this.activity.headerHolder.id(R.id.discussText)).text("( " + size + " )");
+		this.activity.headerHolder.id(R.id.discussText).text("( " + size + " )");
 	}	
 }

@@ -3,7 +3,6 @@ package com.mitemex.meiyin.designer;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.helper.DesignManager;
 import com.mitemex.meiyin.model.DesignBean;
@@ -33,8 +32,8 @@ class DesignLoadTask extends AsyncTask<Void, Void, DesignBean> {
 			this.activity.showPic(data.showUrl);
 			this.activity.showUser(data.owner);
 			this.activity.findViewById(R.id.commit_order_btn).setEnabled(true);
-			((AQuery) this.activity.headerHolder.id(R.id.priece)).text("￥ " + data.unitPrice);
-			((AQuery) this.activity.headerHolder.id(R.id.persons)).text(String.valueOf(data.hot));
+			this.activity.headerHolder.id(R.id.priece).text("￥ " + data.unitPrice);
+			this.activity.headerHolder.id(R.id.persons).text(String.valueOf(data.hot));
 		}
 	}
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextSwitcher;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.meiyin100.meiyin.R;
@@ -212,7 +211,7 @@ public class DesignSettingActivity extends Activity implements View.OnClickListe
 		rightButton = (Button) findViewById(R.id.right);
 		rightButton.setOnClickListener(this);
 		
-		((TextView) findViewById(R.id.title)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.title).setVisibility(View.INVISIBLE);
 		
 		sexGroup = (RadioGroup) findViewById(R.id.designer_cloth_setting_male_area);
 		sexGroup.setOnCheckedChangeListener(this);

@@ -227,8 +227,8 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
             countText.setText(count);
             settingLayout = (RelativeLayout) findViewById(R.id.purchase_process_setting);
             settingLayout.setOnClickListener(this);
-            ((RelativeLayout) findViewById(R.id.purchase_process_address)).setOnClickListener(this);
-            ((RelativeLayout) findViewById(R.id.purchase_process_pay)).setOnClickListener(this);
+            findViewById(R.id.purchase_process_address).setOnClickListener(this);
+            findViewById(R.id.purchase_process_pay).setOnClickListener(this);
         }
 
         submitButton = (Button) findViewById(R.id.purchase_process_submit);

@@ -21,7 +21,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String text = ((AQuery) this.holder.id(R.id.editText1)).getEditText().getText().toString();
+		String text = this.holder.id(R.id.editText1).getEditText().getText().toString();
 		// When this check on the text holds, only a toast is shown and the dialog stays open.
 		if (android.text.TextUtils.isEmpty(text)) {
 			Toast.makeText(this.activity.hostContext, "请输入内容", 0).show();
