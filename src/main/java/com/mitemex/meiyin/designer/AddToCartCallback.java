@@ -23,7 +23,7 @@ class AddToCartCallback implements ResultCallback {
 	}
 
 	public void showAddFailure(String data) {
-		Toast.makeText(this.activity.self, "添加失败", 0).show();
+		Toast.makeText(this.activity.self, "添加失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

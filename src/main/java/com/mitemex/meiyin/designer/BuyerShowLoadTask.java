@@ -27,7 +27,7 @@ class BuyerShowLoadTask extends AsyncTask<Void, Void, BuyerShowBean> {
 		// A null result shows only a toast. Otherwise the header count comes from likeCount,
 		// e.g. "( 4 )".
 		if (data == null) {
-			Toast.makeText(this.activity, R.string.request_failed, 0).show();
+			Toast.makeText(this.activity, R.string.request_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			this.activity.showPic(data.content);
 			this.activity.showUser(data.user);

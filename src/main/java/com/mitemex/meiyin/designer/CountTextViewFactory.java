@@ -1,5 +1,6 @@
 package com.mitemex.meiyin.designer;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -21,7 +22,7 @@ class CountTextViewFactory implements ViewSwitcher.ViewFactory {
 	public View makeView() {
 		TextView textView = new TextView(this.activity.getApplicationContext());
 		textView.setTextColor(this.activity.getResources().getColor(R.color.designer_cloth_setting_count));
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(24f);
 		return textView;
 	}

@@ -27,7 +27,7 @@ class DesignLoadTask extends AsyncTask<Void, Void, DesignBean> {
 		// enabled and the price shows as, e.g., "￥ 59".
 		if (data == null) {
 			this.activity.findViewById(R.id.commit_order_btn).setEnabled(false);
-			Toast.makeText(this.activity, R.string.request_failed, 0).show();
+			Toast.makeText(this.activity, R.string.request_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			this.activity.showPic(data.showUrl);
 			this.activity.showUser(data.owner);

@@ -37,6 +37,6 @@ class DesignPicUploadCallback implements UploadCompletionHandler {
 		// missing.
 		this.dialog.dismiss();
 		if (!isSucceed)
-			Toast.makeText(this.activity.activity, "上传失败", 0).show();
+			Toast.makeText(this.activity.activity, "上传失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -24,7 +24,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
 		String text = this.holder.id(R.id.editText1).getEditText().getText().toString();
 		// When this check on the text holds, only a toast is shown and the dialog stays open.
 		if (android.text.TextUtils.isEmpty(text)) {
-			Toast.makeText(this.activity.hostContext, "请输入内容", 0).show();
+			Toast.makeText(this.activity.hostContext, "请输入内容", Toast.LENGTH_SHORT).show();
 		} else {
 			// Type 0 posts a design comment and type 1 a buyer show comment; any other type sends
 			// nothing.

@@ -26,7 +26,7 @@ class TextLimitWatcher implements TextWatcher {
 		this.selectionStart = this.activity.titleEdit.getSelectionStart();
 		this.selectionEnd = this.activity.titleEdit.getSelectionEnd();
 		if (this.lastText.length() > 10) {
-			Toast.makeText(this.activity, "你输入的字数已经超过了限制！", 0).show();
+			Toast.makeText(this.activity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
 			// Deletes from one before the cursor to the selection end. With the cursor at 11 and
 			// no selection, this removes the 11th character.
 			editable.delete(this.selectionStart - 1, this.selectionEnd);

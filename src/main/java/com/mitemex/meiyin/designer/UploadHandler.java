@@ -26,7 +26,7 @@ class UploadHandler extends Handler {
 		case 1:
 			// Without a cropped URI, a toast asks for a new upload and nothing is sent.
 			if (this.activity.cropUri == null) {
-				Toast.makeText(this.activity.self, "请重新上传图片", 0).show();
+				Toast.makeText(this.activity.self, "请重新上传图片", Toast.LENGTH_SHORT).show();
 			} else {
 				ProgressDialog dialog = ProgressDialog.show(this.activity.self, "上传图片", "正在上传图片，请稍后", true);
 				new UploadManager().upload(new File(this.activity.cropUri.getPath()), null, this.activity.uploadToken,

@@ -38,7 +38,7 @@ class UploadResultCallback implements UploadCompletionHandler {
 			}
 			this.dialog.dismiss();
 			if (!isSucceed) {
-				Toast.makeText(this.parent.activity.self, "上传失败", 0).show();
+				Toast.makeText(this.parent.activity.self, "上传失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
