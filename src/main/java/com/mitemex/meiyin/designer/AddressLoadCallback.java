@@ -8,8 +8,8 @@ import com.androidquery.AQuery;
 class AddressLoadCallback implements ResultCallback {
     final HandleDesignPicActivity activity;
 
-    AddressLoadCallback(HandleDesignPicActivity key) {
-        this.activity = key;
+    AddressLoadCallback(HandleDesignPicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.mitemex.meiyin.network.ResultCallback;
 class AddressSubmitCallback implements ResultCallback {
     final HandleDesignPicActivity activity;
 
-    AddressSubmitCallback(HandleDesignPicActivity mainA) {
-        activity = mainA;
+    AddressSubmitCallback(HandleDesignPicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -180,7 +180,7 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		captureUri = Uri.fromFile(new File(MeiYinApplication.tempDir + "pic.png"));
 		cropUri = Uri.fromFile(new File(MeiYinApplication.tempDir + "crop.png"));
 		
-		String titleNumTiple = getResources().getString(R.string.upload_title_num);
+		String titleNumFormat = getResources().getString(R.string.upload_title_num);
 		
 		findViewById(R.id.pic_layout).setOnClickListener(this);
 		findViewById(R.id.effect_pic_layout).setOnClickListener(this);
@@ -191,10 +191,10 @@ public class DesignUploadActivity extends Activity implements View.OnClickListen
 		((TextView) findViewById(R.id.title)).setText("上传区");
 		titleEdit = (EditText) findViewById(R.id.upload_title);
 		
-		TextLimitWatcher textWatcher = new TextLimitWatcher(this, titleNumTiple);
+		TextLimitWatcher textWatcher = new TextLimitWatcher(this, titleNumFormat);
 		titleEdit.addTextChangedListener(textWatcher);
 		titleNumView = (TextView) findViewById(R.id.upload_title_num);
-		titleNumView.setText(String.format(titleNumTiple, Integer.valueOf(0)));
+		titleNumView.setText(String.format(titleNumFormat, Integer.valueOf(0)));
 		originalPicView = (ImageView) findViewById(R.id.originalPic);
 		effectPicView = (ImageView) findViewById(R.id.effectPic);
 		commitButton = (Button) findViewById(R.id.designer_commit);

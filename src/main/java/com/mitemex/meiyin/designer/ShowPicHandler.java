@@ -8,8 +8,8 @@ import com.mitemex.meiyin.network.MeiYinApi;
 class ShowPicHandler extends Handler {
     final ShowDesignPicActivity activity;
 
-    ShowPicHandler(ShowDesignPicActivity showLocalPhotoActivity) {
-        activity = showLocalPhotoActivity;
+    ShowPicHandler(ShowDesignPicActivity activity) {
+        this.activity = activity;
     }
 
     @Override
