@@ -3,7 +3,6 @@ package com.mitemex.meiyin.designer;
 import com.meiyin100.meiyin.R;
 import com.mitemex.meiyin.loginregister.account.AddressInfo;
 import com.mitemex.meiyin.network.ResultCallback;
-import com.androidquery.AQuery;
 
 class AddressLoadCallback implements ResultCallback {
     final HandleDesignPicActivity activity;
@@ -32,7 +31,6 @@ class AddressLoadCallback implements ResultCallback {
     public void onAddressLoaded(AddressInfo value) {
         // Only the address is copied. Mobile, name and postal code stay unset.
         activity.address = value.getAddress();
-        AQuery address_pre = activity.viewHelper.id(R.id.address_preview);
-        address_pre.text(value.getAddress());
+        activity.viewHelper.id(R.id.address_preview).text(value.getAddress());
     }
 }

@@ -194,8 +194,7 @@ public class BuyerDetailActivity extends Activity implements View.OnClickListene
 		Intent intent = getIntent();
 		type = intent.getIntExtra("extra_type", 0);
 		// A missing id becomes -1, so itemId reads "-1".
-		long linkItem = intent.getLongExtra("extra_id", -1);
-		itemId = String.valueOf(linkItem);
+		itemId = String.valueOf(intent.getLongExtra("extra_id", -1));
 		
 		backButton = (Button) findViewById(R.id.left);
 		backButton.setOnClickListener(this);

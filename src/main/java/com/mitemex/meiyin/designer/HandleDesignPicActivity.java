@@ -114,8 +114,7 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
                     postalCode = data.getStringExtra("con_address_ptcd");
                     mobile = data.getStringExtra("con_address_m");
                     receiverName = data.getStringExtra("con_address_nm");
-                    AQuery address_pre = viewHelper.id(R.id.address_preview);
-                    address_pre.text(address);
+                    viewHelper.id(R.id.address_preview).text(address);
                 }
                 break;
             case 3:
@@ -258,8 +257,7 @@ public class HandleDesignPicActivity extends Activity implements View.OnClickLis
                 Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
             }
         }
-        AQuery pay_preview = viewHelper.id(R.id.pay_preview);
-        pay_preview.text(R.string.zhifubao);
+        viewHelper.id(R.id.pay_preview).text(R.string.zhifubao);
         // Only the address is stored from this fetch, so submit still fetches the full address.
         MeiYinApi.getInstance(activity).fetchAddress(activity, new AddressLoadCallback(this));
     }
