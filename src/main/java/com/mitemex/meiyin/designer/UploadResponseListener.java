@@ -23,21 +23,21 @@ class UploadResponseListener implements UploadCompletionHandler {
         try {
             JSONObject json = null;
             // True only when the response holds an "entity" object.
-            boolean flag = false;
+            boolean isSucceed = false;
             if (jobj != null) {
                 json = jobj.optJSONObject("entity");
                 if (json != null) {
                     // Stored before message 1 so the handler reads it.
                     outer.activity.uploadedUrl = json.getString("url");
                     outer.activity.handler.sendEmptyMessage(1);
-                    flag = true;
+                    isSucceed = true;
                 }
             }
             progressDialog.dismiss();
             // Submit is enabled again only on failure. On success it stays disabled while message
             // 1 proceeds.
-            outer.activity.setSubmitEnabled(!flag);
-            if (!flag) {
+            outer.activity.setSubmitEnabled(!isSucceed);
+            if (!isSucceed) {
                 Toast.makeText(outer.activity.activity, "上传失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
