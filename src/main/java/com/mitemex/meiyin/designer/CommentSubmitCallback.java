@@ -14,10 +14,10 @@ class CommentSubmitCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object result) {
-		onEmptyResult((String) result);
+		onIgnoredResult((String) result);
 	}
 
-	public void onEmptyResult(String result) {
+	public void onIgnoredResult(String result) {
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class OrderDetailCallback implements ResultCallback {
     @Override
     public void onFailure(Object errMessage) {
         // Failures are ignored. The message must be a String or the cast throws.
-        onEmpty((String) errMessage);
+        onIgnoredResult((String) errMessage);
     }
 
-    public void onEmpty(String errMessage) {
+    public void onIgnoredResult(String errMessage) {
     }
 
     @Override
