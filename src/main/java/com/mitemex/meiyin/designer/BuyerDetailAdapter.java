@@ -59,12 +59,12 @@ public class BuyerDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-       return items.get(arg0);
+    public Object getItem(int position) {
+       return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
        // Every row reports id 0, so ids do not tell rows apart.
        return 0;
     }

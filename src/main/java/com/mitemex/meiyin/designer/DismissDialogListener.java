@@ -16,7 +16,7 @@ class DismissDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }
