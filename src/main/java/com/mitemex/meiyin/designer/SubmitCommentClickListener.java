@@ -33,7 +33,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
 						new CommentSubmitCallback(this));
 			} else if (this.activity.type == 1) {
 				MeiYinApi.getInstance(this.activity.hostContext).postBuyerShowComment(text, this.activity.itemId, this.activity, 
-						new BusinessCommentSubmitCallback(this));
+						new BuyerShowCommentSubmitCallback(this));
 			}
 			// The dialog closes as soon as the request starts, before any result arrives.
 			this.dialog.dismiss();

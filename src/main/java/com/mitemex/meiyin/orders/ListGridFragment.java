@@ -48,7 +48,7 @@ public class ListGridFragment extends Fragment implements TypeChangeListener, Pu
                 MeiYinApi.getInstance(getActivity()).fetchHotDesigns(page, null, getActivity(), new HotDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchHotBuyerShows(page, null, getActivity(), new HotBusinessesLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchHotBuyerShows(page, null, getActivity(), new HotBuyerShowsLoadCallback(this, page));
                 break;
         }
     }

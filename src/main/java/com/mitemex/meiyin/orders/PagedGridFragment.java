@@ -48,7 +48,7 @@ public class PagedGridFragment extends Fragment implements TypeChangeListener, P
                 MeiYinApi.getInstance(getActivity()).fetchLatestDesigns(page, null, getActivity(), new LatestDesignsLoadCallback(this, page));
                 break;
             case 2:
-                MeiYinApi.getInstance(getActivity()).fetchLatestBuyerShows(page, null, getActivity(), new LatestBusinessesLoadCallback(this, page));
+                MeiYinApi.getInstance(getActivity()).fetchLatestBuyerShows(page, null, getActivity(), new LatestBuyerShowsLoadCallback(this, page));
                 break;
         }
     }

@@ -8,14 +8,14 @@ import com.mitemex.meiyin.network.ResultCallback;
 import java.util.List;
 
 /**
- * Puts latest-buyer-show results into the fragment's shared items list.
+ * Puts hot-buyer-show results into the fragment's shared items list.
  */
-class LatestBusinessesLoadCallback implements ResultCallback {
+class HotBuyerShowsLoadCallback implements ResultCallback {
 
-    final PagedGridFragment fragment;
+    final ListGridFragment fragment;
     final int page;
 
-    LatestBusinessesLoadCallback(PagedGridFragment fragment, int page) {
+    HotBuyerShowsLoadCallback(ListGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

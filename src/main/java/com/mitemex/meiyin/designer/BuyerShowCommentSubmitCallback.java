@@ -6,10 +6,10 @@ import com.mitemex.meiyin.network.ResultCallback;
  * Used for type 1 comments. Success sends message 1 to the activity handler; a failure does
  * nothing.
  */
-class BusinessCommentSubmitCallback implements ResultCallback {
+class BuyerShowCommentSubmitCallback implements ResultCallback {
 	final SubmitCommentClickListener parent;
 
-	BusinessCommentSubmitCallback(SubmitCommentClickListener parent) {
+	BuyerShowCommentSubmitCallback(SubmitCommentClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -8,14 +8,14 @@ import com.mitemex.meiyin.network.ResultCallback;
 import java.util.List;
 
 /**
- * Puts hot-buyer-show results into the fragment's shared items list.
+ * Puts latest-buyer-show results into the fragment's shared items list.
  */
-class HotBusinessesLoadCallback implements ResultCallback {
+class LatestBuyerShowsLoadCallback implements ResultCallback {
 
-    final ListGridFragment fragment;
+    final PagedGridFragment fragment;
     final int page;
 
-    HotBusinessesLoadCallback(ListGridFragment fragment, int page) {
+    LatestBuyerShowsLoadCallback(PagedGridFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
