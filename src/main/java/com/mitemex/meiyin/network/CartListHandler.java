@@ -26,11 +26,11 @@ class CartListHandler extends ProgressResponseHandler {
 
   @Override
   public void onSuccess(Header[] headers, ApiResponse object) {
-    List<CartItem> addresses = new ArrayList<CartItem>();
-    JSONArray addressArray = object.getArray();
-    if (addressArray != null) {
+    List<CartItem> cartItems = new ArrayList<CartItem>();
+    JSONArray cartArray = object.getArray();
+    if (cartArray != null) {
       try {
-        addresses = CartItem.parseList(addressArray);
+        cartItems = CartItem.parseList(cartArray);
       } catch (JSONException e) {
         if (owner.handleError(activity2, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
@@ -38,7 +38,7 @@ class CartListHandler extends ProgressResponseHandler {
         return;
       }
     }
-    callback.onSuccess(addresses);
+    callback.onSuccess(cartItems);
     
     owner.refresh();
   }

@@ -137,7 +137,7 @@ public class MeiYinApi {
         client.put(urls, params, new BuyerShowCreateHandler(this, activity, bsCB));
     }
 
-    public void createShoppingCart(String gender, String size, String color, String count, String dqId, Activity activity, ResultCallback shoppingCB) {
+    public void createShoppingCart(String gender, String size, String color, String count, String designId, Activity activity, ResultCallback shoppingCB) {
         String url = "http://www.teeprint.example/shop/app/sc/";
 
         RequestParams params = new RequestParams();
@@ -145,7 +145,7 @@ public class MeiYinApi {
         params.put("size", size);
         params.put("color", color);
         params.put("count", count);
-        params.put("dgId", dqId);
+        params.put("dgId", designId);
 
         client.put(url, params, new CartAddHandler(this, activity, shoppingCB));
     }
@@ -362,12 +362,12 @@ public class MeiYinApi {
         client.get(url, params, new LatestBuyerShowListHandler(this, activity, activity, latestBuyerShowsCB));
     }
 
-    public void postDesignComment(String content, String dqId, Activity activity, ResultCallback designCmtCB) {
+    public void postDesignComment(String content, String designId, Activity activity, ResultCallback designCmtCB) {
         String url = "http://www.teeprint.example/shop/app/cm/dg";
 
         RequestParams params = new RequestParams();
         params.put("cm", content);
-        params.put("dgId", dqId);
+        params.put("dgId", designId);
 
         client.put(url, params, new DesignCommentHandler(this, activity, designCmtCB));
     }
