@@ -14,13 +14,13 @@ import org.json.JSONException;
 
 class BuyerShowCommentListHandler extends ProgressResponseHandler {
   final MeiYinApi owner;
-  final Activity activity2;
+  final Activity errorActivity;
   final ResultCallback callback;
   
-  BuyerShowCommentListHandler(MeiYinApi owner, Activity context, Activity context2, ResultCallback callback) {
+  BuyerShowCommentListHandler(MeiYinApi owner, Activity context, Activity errorActivity, ResultCallback callback) {
     super(context);
     this.owner = owner;
-    this.activity2 = context2;
+    this.errorActivity = errorActivity;
     this.callback = callback;
   }
 
@@ -32,7 +32,7 @@ class BuyerShowCommentListHandler extends ProgressResponseHandler {
       try {
         comments = Comment.parseList(commentsArray);
       } catch (JSONException e) {
-        if (owner.handleError(activity2, 100000)) {
+        if (owner.handleError(errorActivity, 100000)) {
           callback.onFailure("\u83b7\u53d6\u5931\u8d25");
         }
         return;

@@ -17,16 +17,16 @@ class PasswordLoginHandler extends ProgressResponseHandler {
   final String username; // 用户名
   final String password; // 密码
   final ResultCallback callback;
-  final Activity activity2;
+  final Activity errorActivity;
   
   PasswordLoginHandler(MeiYinApi owner, Activity context, String username, String password,
-        ResultCallback callback, Activity context2) {
+        ResultCallback callback, Activity errorActivity) {
     super(context);
     this.owner = owner;
     this.username = username;
     this.password = password;
     this.callback = callback;
-    this.activity2 = context2;
+    this.errorActivity = errorActivity;
   }
   
   @Override
@@ -44,7 +44,7 @@ class PasswordLoginHandler extends ProgressResponseHandler {
       edit.commit();
       callback.onSuccess(user);
     } catch (JSONException e) {
-      if (owner.handleError(activity2, 100000)) {
+      if (owner.handleError(errorActivity, 100000)) {
         // 系统异常
         callback.onFailure("\u767b\u5f55\u5931\u8d25");
       }

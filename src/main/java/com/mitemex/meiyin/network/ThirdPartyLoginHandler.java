@@ -17,16 +17,16 @@ class ThirdPartyLoginHandler extends ProgressResponseHandler {
   final String accessToken; // 第三方的access_token值
   final String thirdLoginType; // 第三方登录类型
   final ResultCallback callback;
-  final Activity activity3;
+  final Activity errorActivity;
   
   ThirdPartyLoginHandler(MeiYinApi owner, Activity context, String access_token,
-        String thirdlogintype, ResultCallback callback, Activity context3) {
+        String thirdlogintype, ResultCallback callback, Activity errorActivity) {
     super(context);
     this.owner = owner;
     this.accessToken = access_token;
     this.thirdLoginType = thirdlogintype;
     this.callback = callback;
-    this.activity3 = context3;
+    this.errorActivity = errorActivity;
   }
 
   @Override
@@ -44,7 +44,7 @@ class ThirdPartyLoginHandler extends ProgressResponseHandler {
       edit.commit();
       callback.onSuccess(user);
     } catch (JSONException e) {
-      if (owner.handleError(activity3, 100000)) {
+      if (owner.handleError(errorActivity, 100000)) {
         // 系统异常
         callback.onFailure("\u767b\u5f55\u5931\u8d25");
       }
