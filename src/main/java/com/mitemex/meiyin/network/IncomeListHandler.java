@@ -37,15 +37,15 @@ class IncomeListHandler extends ProgressResponseHandler
 	{
 		// Stays an empty list when the response carries no array; a parse error reports only the
 		// failure.
-		List<IncomeRecord> userInfoForm = new ArrayList<IncomeRecord>();
+		List<IncomeRecord> incomeRecords = new ArrayList<IncomeRecord>();
 		
-		JSONArray userInfoFormArray = apiResponse.getArray();
+		JSONArray incomeArray = apiResponse.getArray();
 		
-		if (userInfoFormArray != null)
+		if (incomeArray != null)
 		{
 			try
 			{
-				userInfoForm = IncomeRecord.parseList(userInfoFormArray);
+				incomeRecords = IncomeRecord.parseList(incomeArray);
 			}
 			catch (JSONException e)
 			{
@@ -56,7 +56,7 @@ class IncomeListHandler extends ProgressResponseHandler
 				return;
 			}
 		}
-		callback.onSuccess(userInfoForm);
+		callback.onSuccess(incomeRecords);
 		// Runs after the callback on every success path.
 		api.refresh();
 	}
